@@ -37,6 +37,7 @@ public class IAPListener implements OnPurchaseListener {
 		String result = Purchase.getReason(code);
 
 		System.out.println("resultresultresultresult =" + result);
+		context.dismissProgressDialog();
 
 	}
 

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the J2ME (MIDP 2.0) API class javax.microedition.lcdui.game.Sprite that the
+ * Meteoroid runtime supplies on a phone; only its transform constants are used here.
+ */
+package javax.microedition.lcdui.game;
+
+public class Sprite {
+    public static final int TRANS_NONE = 0;
+    public static final int TRANS_MIRROR_ROT180 = 1;
+    public static final int TRANS_MIRROR = 2;
+    public static final int TRANS_ROT180 = 3;
+    public static final int TRANS_MIRROR_ROT270 = 4;
+    public static final int TRANS_ROT90 = 5;
+    public static final int TRANS_ROT270 = 6;
+    public static final int TRANS_MIRROR_ROT90 = 7;
+}

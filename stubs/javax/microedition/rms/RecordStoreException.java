@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the J2ME (MIDP 2.0) API class that the Meteoroid runtime supplies on a phone.
+ */
+package javax.microedition.rms;
+
+public class RecordStoreException extends Exception {
+    public RecordStoreException(String message) {
+        super(message);
+    }
+}

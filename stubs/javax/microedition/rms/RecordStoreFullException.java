@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the J2ME (MIDP 2.0) API class that the Meteoroid runtime supplies on a phone.
+ */
+package javax.microedition.rms;
+
+public class RecordStoreFullException extends RecordStoreException {
+    public RecordStoreFullException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the J2ME (MIDP 2.0) API class that the Meteoroid runtime supplies on a phone.
+ */
+package javax.microedition.rms;
+
+public class RecordStoreNotFoundException extends RecordStoreException {
+    public RecordStoreNotFoundException(String message) {
+        super(message);
+    }
+}
