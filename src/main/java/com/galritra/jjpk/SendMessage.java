@@ -113,11 +113,8 @@ public class SendMessage {
 	// 没有存档时什么都没有拥有
 	public static void DataLoad() {
 		byte[] data = read(RMS_NAME);
-		if (data == null) {
-			return;
-		}
 		try {
-			DataInputStream DIS = new DataInputStream(new ByteArrayInputStream(data));
+			DataInputStream DIS = new DataInputStream(new ByteArrayInputStream(data == null ? new byte[28] : data));
 			RMS_0 = DIS.readInt();
 			RMS_1 = DIS.readInt();
 			RMS_2 = DIS.readInt();

@@ -1,0 +1,112 @@
+package com.galritra.jjpk;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.meteoroid.core123.JavaApplicationManager;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the game as Android does and plays the user's part: touches on the content view in the
+ * game's 480x320 coordinates, keys through the activity, time for the game loop and main thread.
+ * After each test the runtime destroys the MIDlet, which ends the game loop.
+ */
+@RunWith(GameRunner.class)
+@Config(qualifiers = "w480dp-h320dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class GameCase {
+	protected ActivityController<MeteoroidActivity> controller;
+	protected MeteoroidActivity activity;
+
+	/** Starts the app and waits for the title screen. */
+	protected void start() {
+		controller = Robolectric.buildActivity(MeteoroidActivity.class).setup();
+		activity = controller.get();
+		waitFor(() -> GM_Canvas.STATE == GM_Canvas.ST_1_TITLE_MENU && GM_MIDlet.canvas.getFrame() != null);
+	}
+
+	/** Ends the game loop of the app of the test, as the runtime does when it destroys the MIDlet. */
+	protected void stop() {
+		JavaApplicationManager.getInstance().notifyDestroyed();
+		waitFor(() -> GM_MIDlet.midlet == null);
+	}
+
+	@After
+	public void stopGame() {
+		if (JavaApplicationManager.getInstance().getCurrentMIDlet() != null) {
+			stop();
+		}
+	}
+
+	protected View screen() {
+		return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	protected void touch(int action, int x, int y) {
+		View view = screen();
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x * view.getWidth() / 480f,
+				y * view.getHeight() / 320f, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** A tap, with two ticks of the game loop between press and release and after it. */
+	protected void tap(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		pause(2 * GM_Canvas.run_Timer + 20);
+		touch(MotionEvent.ACTION_UP, x, y);
+		pause(2 * GM_Canvas.run_Timer + 20);
+	}
+
+	protected void key(int keyCode) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		idle();
+	}
+
+	protected void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Lets the game loop and the main thread run for ms milliseconds. */
+	protected void pause(long ms) {
+		for (long left = ms; left > 0; left -= 10) {
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		}
+	}
+
+	/** Runs the game until the condition holds; fails after ten seconds. */
+	protected void waitFor(Callable<Boolean> condition) {
+		for (int i = 0; i < 1000; i++) {
+			try {
+				if (condition.call()) {
+					return;
+				}
+			} catch (Exception e) {
+				// not yet
+			}
+			pause(10);
+		}
+		throw new AssertionError("the game never got there");
+	}
+}
