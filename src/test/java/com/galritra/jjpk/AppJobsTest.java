@@ -198,12 +198,6 @@ public class AppJobsTest extends GameCase {
 		return dialog;
 	}
 
-	private int musicState() throws Exception {
-		Field player = Music.class.getDeclaredField("player");
-		player.setAccessible(true);
-		return ((Player) player.get(GM_Canvas.music)).getState();
-	}
-
 	private void tapSoundButton() {
 		MenuItem item = GM_Canvas.soundItem;
 		tap(item.x + item.getWidth() / 2, item.y + item.image.getHeight() / 2);

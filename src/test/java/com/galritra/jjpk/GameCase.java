@@ -9,8 +9,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import javax.microedition.media.Player;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -50,6 +53,32 @@ public abstract class GameCase {
 		if (JavaApplicationManager.getInstance().getCurrentMIDlet() != null) {
 			stop();
 		}
+	}
+
+	/** From the title: a new game, map 1, up to the level choice. */
+	protected void toLevels() {
+		tap(380, 230);
+		waitFor(() -> GM_Canvas.STATE == GM_Canvas.ST_8_CHOICE_GAME_MAP);
+		tap(137, 75);
+		waitFor(() -> GM_Canvas.STATE == GM_Canvas.ST_9_CHOICE_GAME_SCENE);
+	}
+
+	/** From a chosen level: through the loading, the tip (a level's first start) and "ready" into play. */
+	protected void intoPlay() {
+		waitFor(() -> GM_Canvas.STATE == GM_Canvas.ST_10_GAME_TIP || GM_Canvas.STATE == GM_Canvas.ST_11_GAME_RUN);
+		if (GM_Canvas.STATE == GM_Canvas.ST_10_GAME_TIP) {
+			tap(240, 160);
+			waitFor(() -> GM_Canvas.STATE == GM_Canvas.ST_11_GAME_RUN);
+		}
+		tap(240, 160);
+		waitFor(() -> GM_Canvas.STATE == GM_Canvas.ST_12_PLAYER_START_GAME);
+	}
+
+	/** The state of the music's player (Player.STARTED while it plays). */
+	protected static int musicState() throws Exception {
+		Field player = Music.class.getDeclaredField("player");
+		player.setAccessible(true);
+		return ((Player) player.get(GM_Canvas.music)).getState();
 	}
 
 	protected View screen() {

@@ -42,14 +42,14 @@ public class LevelJobsTest extends GameCase {
 		assertFalse("no auto-save owned", stored("") != null);
 
 		choose(215); // retry
-		run();
+		intoPlay();
 		GM_Canvas.copy_end_Num[0][0][0] = score + 1000000;
 		toEnd();
 		until(() -> GM_Canvas.Success_count > 80);
 		assertEquals(score + 1000000, GM_Canvas.copy_end_Num[0][0][0]);
 
 		choose(285); // next
-		run();
+		intoPlay();
 		assertEquals(2, GM_Canvas.LevelsDigitalNum);
 	}
 
@@ -81,10 +81,7 @@ public class LevelJobsTest extends GameCase {
 		GM_Canvas.is_siwan = false;
 		start();
 		assertTrue("saved", GM_Canvas.is_siwan);
-		tap(380, 230);
-		until(() -> GM_Canvas.STATE == GM_Canvas.ST_8_CHOICE_GAME_MAP);
-		tap(137, 75);
-		until(() -> GM_Canvas.STATE == GM_Canvas.ST_9_CHOICE_GAME_SCENE);
+		toLevels();
 		tap(240, 130);
 		assertTrue(GM_Canvas.is_jhts);
 		buyOrCancel(370);
@@ -128,7 +125,7 @@ public class LevelJobsTest extends GameCase {
 		assertFalse(GM_Canvas.boolean_lock[0][0][1]);
 
 		tap(185, 170); // again
-		run();
+		intoPlay();
 		assertEquals(1, GM_MIDlet.canvas.Role.Role_Life);
 		SendMessage.RMS_5 = 1;
 		GM_Canvas.boolean_lock[0][0][1] = true;
@@ -179,14 +176,11 @@ public class LevelJobsTest extends GameCase {
 	public void finishingARowsLastLevelShowsTheRowCleared() throws Exception {
 		start();
 		SendMessage.RMS_0 = 1;
-		tap(380, 230);
-		until(() -> GM_Canvas.STATE == GM_Canvas.ST_8_CHOICE_GAME_MAP);
-		tap(137, 75);
-		until(() -> GM_Canvas.STATE == GM_Canvas.ST_9_CHOICE_GAME_SCENE);
+		toLevels();
 		GM_Canvas.boolean_lock[0][0][3] = true;
 		tap(20, 140);
 		tap(240, 130);
-		run();
+		intoPlay();
 		assertEquals(4, GM_Canvas.LevelsDigitalNum);
 		toEnd();
 		until(() -> GM_Canvas.Success_count > 80);
@@ -196,23 +190,9 @@ public class LevelJobsTest extends GameCase {
 
 	/** From the title to level 1 of map 0, running. */
 	private void play() {
-		tap(380, 230);
-		until(() -> GM_Canvas.STATE == GM_Canvas.ST_8_CHOICE_GAME_MAP);
-		tap(137, 75);
-		until(() -> GM_Canvas.STATE == GM_Canvas.ST_9_CHOICE_GAME_SCENE);
+		toLevels();
 		tap(240, 130);
-		run();
-	}
-
-	/** Through the loading and the tip into the running level. */
-	private void run() {
-		until(() -> GM_Canvas.STATE == GM_Canvas.ST_10_GAME_TIP || GM_Canvas.STATE == GM_Canvas.ST_11_GAME_RUN);
-		if (GM_Canvas.STATE == GM_Canvas.ST_10_GAME_TIP) {
-			tap(240, 160);
-			until(() -> GM_Canvas.STATE == GM_Canvas.ST_11_GAME_RUN);
-		}
-		tap(240, 160);
-		until(() -> GM_Canvas.STATE == PLAY);
+		intoPlay();
 	}
 
 	/** Puts the running role on the ground a few tiles before the map's end. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
-import java.lang.reflect.Field;
 
 import javax.microedition.media.Player;
 
@@ -213,15 +212,9 @@ public class PlayJobsTest extends GameCase {
 	/** A new game from the title into level 1 of map 1, running; no heart or bird in the way. */
 	private GM_Canvas play() {
 		start();
-		tap(380, 230);
-		waitFor(() -> GM_Canvas.STATE == GM_Canvas.ST_8_CHOICE_GAME_MAP);
-		tap(137, 75);
-		waitFor(() -> GM_Canvas.STATE == GM_Canvas.ST_9_CHOICE_GAME_SCENE);
+		toLevels();
 		tap(240, 140);
-		waitFor(() -> GM_Canvas.STATE == GM_Canvas.ST_10_GAME_TIP);
-		tap(240, 140);
-		tap(240, 140);
-		waitFor(() -> GM_Canvas.STATE == GM_Canvas.ST_12_PLAYER_START_GAME);
+		intoPlay();
 		// both are placed at random and would add a life or start a flight
 		GM_Canvas.RandomtaskY = -100;
 		GM_Canvas.RandomtaskY1 = -100;
@@ -259,8 +252,6 @@ public class PlayJobsTest extends GameCase {
 	}
 
 	private boolean musicPlays() throws Exception {
-		Field player = Music.class.getDeclaredField("player");
-		player.setAccessible(true);
-		return ((Player) player.get(GM_Canvas.music)).getState() == Player.STARTED;
+		return musicState() == Player.STARTED;
 	}
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 
 import javax.microedition.lcdui.Image;
@@ -57,7 +56,9 @@ public class ShopJobsTest extends GameCase {
 	public void shopBuyEndsUnpaidAndResumesTheMusic() throws Exception {
 		startWith(false);
 		GM_Canvas.IS_MUSIC = true;
-		toPlay();
+		toLevels();
+		tap(240, 130);
+		intoPlay();
 		tap(450, 30); // shop icon
 		waitFor(() -> GM_Canvas.STATE == GM_Canvas.ST_22_GAME_PROP);
 
@@ -69,7 +70,7 @@ public class ShopJobsTest extends GameCase {
 		waitFor(() -> GM_Canvas.music != before);
 		assertEquals(1, billing.orders);
 		assertEquals(2, GM_Canvas.smsID);
-		assertEquals(Player.STARTED, player(GM_Canvas.music).getState());
+		assertEquals(Player.STARTED, musicState());
 		assertEquals(GM_Canvas.ST_22_GAME_PROP, GM_Canvas.STATE);
 		assertArrayEquals(new int[7], counts());
 	}
@@ -113,7 +114,8 @@ public class ShopJobsTest extends GameCase {
 		waitFor(() -> SendMessage.RMS_0 == 1);
 		assertFalse(GM_Canvas.is_jhts);
 
-		toPlayFromLevels();
+		tap(240, 130);
+		intoPlay();
 		tap(450, 30);
 		waitFor(() -> GM_Canvas.STATE == GM_Canvas.ST_22_GAME_PROP);
 		for (int prop = 0; prop < 6; prop++) {
@@ -205,27 +207,6 @@ public class ShopJobsTest extends GameCase {
 		MeteoroidActivity.purchase = billing;
 	}
 
-	private void toLevels() {
-		tap(380, 230);
-		waitFor(() -> GM_Canvas.STATE == GM_Canvas.ST_8_CHOICE_GAME_MAP);
-		tap(137, 75);
-		waitFor(() -> GM_Canvas.STATE == GM_Canvas.ST_9_CHOICE_GAME_SCENE);
-	}
-
-	private void toPlay() {
-		toLevels();
-		toPlayFromLevels();
-	}
-
-	private void toPlayFromLevels() {
-		tap(240, 130);
-		waitFor(() -> GM_Canvas.STATE == GM_Canvas.ST_10_GAME_TIP);
-		tap(240, 160);
-		waitFor(() -> GM_Canvas.STATE == GM_Canvas.ST_11_GAME_RUN);
-		tap(240, 160);
-		waitFor(() -> GM_Canvas.STATE == GM_Canvas.ST_12_PLAYER_START_GAME);
-	}
-
 	private static int[] counts() {
 		return new int[] {SendMessage.RMS_0, SendMessage.RMS_1, SendMessage.RMS_2, SendMessage.RMS_3,
 				SendMessage.RMS_4, SendMessage.RMS_5, SendMessage.RMS_6};
@@ -237,9 +218,4 @@ public class ShopJobsTest extends GameCase {
 		}
 	}
 
-	private static Player player(Music music) throws Exception {
-		Field player = Music.class.getDeclaredField("player");
-		player.setAccessible(true);
-		return (Player) player.get(music);
-	}
 }

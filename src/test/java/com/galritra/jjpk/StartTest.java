@@ -10,8 +10,6 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import java.lang.reflect.Field;
-
 import javax.microedition.media.Player;
 
 import org.junit.Test;
@@ -27,9 +25,7 @@ public class StartTest extends GameCase {
 		assertEquals("请稍候.....", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
 		assertFalse("wait dialog", ShadowDialog.getLatestDialog().isShowing());
 
-		Field player = Music.class.getDeclaredField("player");
-		player.setAccessible(true);
-		assertEquals(Player.STARTED, ((Player) player.get(GM_Canvas.music)).getState());
+		assertEquals(Player.STARTED, musicState());
 		assertEquals(0, GM_Canvas.copy_ID);
 
 		// the view shows what GM_Canvas.paint drew: the start button's placeholder colour
