@@ -7,8 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -20,16 +18,10 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
-import org.junit.runner.RunWith;
-import org.meteoroid.core123.JavaApplicationManager;
-import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,11 +32,7 @@ import org.robolectric.shadows.ShadowToast;
  * tap|press|drag|release X Y, key NAME, menu TITLE, dialog ok|cancel, wait MS, shot FILE, state.
  * Not a test: main runs it.
  */
-@RunWith(GameRunner.class)
-@Config(qualifiers = "w480dp-h320dp-land-mdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GameLauncher {
-	private MeteoroidActivity activity;
+public class GameLauncher extends GameCase {
 	private Dialog lastDialog;
 	private Toast lastToast;
 
@@ -58,7 +46,7 @@ public class GameLauncher {
 
 	@Test
 	public void play() throws Exception {
-		activity = Robolectric.buildActivity(MeteoroidActivity.class).setup().get();
+		start();
 		String script = System.getProperty("script", "");
 		BufferedReader in = new BufferedReader(script.isEmpty() || script.startsWith("$")
 				? new InputStreamReader(System.in, "UTF-8") : new FileReader(script));
@@ -72,23 +60,17 @@ public class GameLauncher {
 			run(w[0], w.length > 1 ? w[1] : "");
 			report();
 		}
-		JavaApplicationManager.getInstance().notifyDestroyed();
 	}
 
 	private void run(String command, String arg) throws Exception {
+		String[] xy = arg.split("\\s+");
 		if (command.equals("tap")) {
-			touch(MotionEvent.ACTION_DOWN, arg);
-			touch(MotionEvent.ACTION_UP, arg);
-		} else if (command.equals("press")) {
-			touch(MotionEvent.ACTION_DOWN, arg);
-		} else if (command.equals("drag")) {
-			touch(MotionEvent.ACTION_MOVE, arg);
-		} else if (command.equals("release")) {
-			touch(MotionEvent.ACTION_UP, arg);
+			tap(Integer.parseInt(xy[0]), Integer.parseInt(xy[1]));
+		} else if (command.equals("press") || command.equals("drag") || command.equals("release")) {
+			touch(command.equals("press") ? MotionEvent.ACTION_DOWN : command.equals("drag")
+					? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, Integer.parseInt(xy[0]), Integer.parseInt(xy[1]));
 		} else if (command.equals("key")) {
-			int code = KeyEvent.keyCodeFromString("KEYCODE_" + arg);
-			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+			key(KeyEvent.keyCodeFromString("KEYCODE_" + arg));
 		} else if (command.equals("menu")) {
 			RoboMenu menu = new RoboMenu(activity);
 			activity.onPrepareOptionsMenu(menu);
@@ -103,10 +85,7 @@ public class GameLauncher {
 			dialog.getButton(arg.equals("ok") ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE)
 					.performClick();
 		} else if (command.equals("wait")) {
-			for (long left = Long.parseLong(arg); left > 0; left -= 10) {
-				Thread.sleep(10);
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-			}
+			pause(Long.parseLong(arg));
 		} else if (command.equals("shot")) {
 			View root = activity.getWindow().getDecorView();
 			Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -120,20 +99,7 @@ public class GameLauncher {
 		} else {
 			System.out.println("unknown command " + command);
 		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** X and Y in the game's 480x320 screen, dispatched to the content view in its own pixels. */
-	private void touch(int action, String arg) {
-		String[] xy = arg.split("\\s+");
-		View view = activity.findViewById(android.R.id.content);
-		view = ((android.view.ViewGroup) view).getChildAt(0);
-		float x = Integer.parseInt(xy[0]) * view.getWidth() / 480f;
-		float y = Integer.parseInt(xy[1]) * view.getHeight() / 320f;
-		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-		view.dispatchTouchEvent(event);
-		event.recycle();
+		idle();
 	}
 
 	private void report() {
