@@ -66,21 +66,21 @@ public class DefaultVirtualDevice extends View implements VirtualDeviceManager.V
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        int key = toMIDPKey(keyCode);
-        if (canvas == null || key == 0) {
-            return super.onKeyDown(keyCode, event);
-        }
-        canvas.dispatchKey(true, key);
-        return true;
+        return key(true, keyCode) || super.onKeyDown(keyCode, event);
     }
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
+        return key(false, keyCode) || super.onKeyUp(keyCode, event);
+    }
+
+    /** Hands a key that MIDP has a code for to the canvas. */
+    private boolean key(boolean pressed, int keyCode) {
         int key = toMIDPKey(keyCode);
         if (canvas == null || key == 0) {
-            return super.onKeyUp(keyCode, event);
+            return false;
         }
-        canvas.dispatchKey(false, key);
+        canvas.dispatchKey(pressed, key);
         return true;
     }
 
