@@ -57,21 +57,31 @@ public abstract class GameCase {
 
 	/** From the title: a new game, map 1, up to the level choice. */
 	protected void toLevels() {
-		tap(380, 230);
-		waitFor(() -> GM_Canvas.STATE == GM_Canvas.ST_8_CHOICE_GAME_MAP);
-		tap(137, 75);
-		waitFor(() -> GM_Canvas.STATE == GM_Canvas.ST_9_CHOICE_GAME_SCENE);
+		tapUntil(380, 230, () -> GM_Canvas.STATE == GM_Canvas.ST_8_CHOICE_GAME_MAP);
+		tapUntil(137, 75, () -> GM_Canvas.STATE == GM_Canvas.ST_9_CHOICE_GAME_SCENE);
 	}
 
 	/** From a chosen level: through the loading, the tip (a level's first start) and "ready" into play. */
 	protected void intoPlay() {
 		waitFor(() -> GM_Canvas.STATE == GM_Canvas.ST_10_GAME_TIP || GM_Canvas.STATE == GM_Canvas.ST_11_GAME_RUN);
 		if (GM_Canvas.STATE == GM_Canvas.ST_10_GAME_TIP) {
-			tap(240, 160);
-			waitFor(() -> GM_Canvas.STATE == GM_Canvas.ST_11_GAME_RUN);
+			tapUntil(240, 160, () -> GM_Canvas.STATE == GM_Canvas.ST_11_GAME_RUN);
 		}
-		tap(240, 160);
-		waitFor(() -> GM_Canvas.STATE == GM_Canvas.ST_12_PLAYER_START_GAME);
+		tapUntil(240, 160, () -> GM_Canvas.STATE == GM_Canvas.ST_12_PLAYER_START_GAME);
+	}
+
+	/**
+	 * Taps until the game gets there. The game loop clears its key after each tick, so a tap that
+	 * lands between its reading and its clearing is lost, as on a phone; the user taps again.
+	 */
+	protected void tapUntil(int x, int y, Callable<Boolean> there) {
+		for (int tries = 0; tries < 3; tries++) {
+			tap(x, y);
+			if (reached(there, 1000)) {
+				return;
+			}
+		}
+		waitFor(there);
 	}
 
 	/** The state of the music's player (Player.STARTED while it plays). */
@@ -126,16 +136,22 @@ public abstract class GameCase {
 
 	/** Runs the game until the condition holds; fails after ten seconds. */
 	protected void waitFor(Callable<Boolean> condition) {
-		for (int i = 0; i < 1000; i++) {
+		if (!reached(condition, 10000)) {
+			throw new AssertionError("the game never got there");
+		}
+	}
+
+	private boolean reached(Callable<Boolean> condition, long ms) {
+		for (long left = ms; left > 0; left -= 10) {
 			try {
 				if (condition.call()) {
-					return;
+					return true;
 				}
 			} catch (Exception e) {
 				// not yet
 			}
 			pause(10);
 		}
-		throw new AssertionError("the game never got there");
+		return false;
 	}
 }
