@@ -155,7 +155,12 @@ public class LevelJobsTest extends GameCase {
 		SendMessage.RMS_0 = 1;
 		SendMessage.RMS_5 = 1;
 		SendMessage.DataSave();
-		play();
+		waitFor(() -> GM_Canvas.is_Continue);
+		tapUntil(380, 230, () -> GM_Canvas.STATE == GM_Canvas.ST_8_CHOICE_GAME_MAP);
+		tapUntil(40, 300, () -> !GM_Canvas.is_Continue); // 是: start over
+		tapUntil(137, 75, () -> GM_Canvas.STATE == GM_Canvas.ST_9_CHOICE_GAME_SCENE);
+		tap(240, 130);
+		intoPlay();
 		toEnd();
 		until(() -> GM_Canvas.is_Success);
 		DataInputStream saved = new DataInputStream(new ByteArrayInputStream(stored("")));
