@@ -3414,9 +3414,6 @@ public class GM_Canvas extends Canvas implements Runnable {
                         } else if (menu == 2) {
                             options = 4;
                         }
-                        // COPY_STATE takes the newly chosen screen, so -7 or item 0 on a later
-                        // visit reopens it.
-                        COPY_STATE = STATE;
                         break;
                     case -4:
                     case -2:
@@ -5907,10 +5904,10 @@ public class GM_Canvas extends Canvas implements Runnable {
 			Spr.setDir(Sprite_dir);
 			// The sprite is drawn 12 px lower unless RMS_6 > 0 and is_BBX is false.
 			if (SendMessage.RMS_6 > 0&&!SendMessage.is_BBX)
-				Spr.drawSprite(g, Role.Role_S_X,Role.Role_S_Y
+				Spr.drawSprite(gb, Role.Role_S_X,Role.Role_S_Y
 						, is_Cycle_Fram, is_Flip_XFram, is_Flip_YFram, Img_Role);
 			else
-				Spr.drawSprite(g, Role.Role_S_X,Role.Role_S_Y + 12
+				Spr.drawSprite(gb, Role.Role_S_X,Role.Role_S_Y + 12
 						, is_Cycle_Fram, is_Flip_XFram, is_Flip_YFram, Img_Role);
 			if (is_Step_RUN && Role.Role_State != 0)
 					drawWind(gb, Role.Role_S_X-2,Role.Role_S_Y-4 );
@@ -6068,6 +6065,9 @@ public class GM_Canvas extends Canvas implements Runnable {
 				change_BF_A = change_BF_A + 2 ; change_BF = change_BF + change_BF_A;
 				break;
 			} else {amplification = 5; change_BF_A = 0; change_BF = 0; g.drawImage(Img_Buffer, 0, 0, 0x14);}
+			break;
+		// No zoom: the buffer is drawn as it is.
+		case 5: g.drawImage(Img_Buffer, 0, 0, 0x14);
 			break;
 		}
 		setClip(g);
@@ -6262,7 +6262,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 											, Role.Role_Life
 											, Role.Role_PROP0
 											, Role.Role_PROP1
-                        , LevelsStartNum) - end_Num
+                        , LevelsDiff) - end_Num
                         , (SCREEN_W - Img_Statistics.getWidth() >> 1) +
                         (Img_Statistics.getWidth() >> 1) + 20
                         , (SCREEN_H - Img_Statistics.getHeight() >> 1)
@@ -9655,9 +9655,9 @@ void get_Diffcult(int x) {
     // Cleared every frame so the scan above decides it afresh.
     is_Step_D = false;
     
-    // Past the last column there is no ground. Otherwise is_copy_Behind is false only when both
-    // edges sink more than a tile below the ground top.
-    if ((Role.Role_S_X - Map.Map_S_X) / e_Map.tileW >= tile_H.length &&(Role.Role_S_X - Map.Map_S_X) / e_Map.tileW >= tile_H.length){
+    // Past the last column there is no ground, for either edge. Otherwise is_copy_Behind is false
+    // only when both edges sink more than a tile below the ground top.
+    if ((Role.Role_S_X - Map.Map_S_X) / e_Map.tileW >= tile_H.length ||(Role.Role_S_X + Role.Role_S_W - Map.Map_S_X) / e_Map.tileW >= tile_H.length){
 	  is_copy_Behind = false;
     }else if (Role.Role_S_Y + Role.Role_S_H > 
   		  (tile_H[(Role.Role_S_X - Map.Map_S_X) / e_Map.tileW] * e_Map.tileH) + (Map.Map_S_Y) 
@@ -10617,10 +10617,10 @@ void get_Diffcult(int x) {
 			}
 			if (s.frameIndex == (fIndex - 1)) {
 				s.isActionOver = true;
-				// a looping action starts over from the first frame
-				if (is_xh) {
-					s.frameIndex = 0;
-				}
+			}
+			// a looping action starts over from the first frame once its last one has shown
+			if (is_xh && s.frameIndex == fIndex) {
+				s.frameIndex = 0;
 			}
 		}
 

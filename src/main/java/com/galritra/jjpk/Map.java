@@ -34,7 +34,6 @@ public class Map {
 				System.out.println(imgPath[i] + " " + imgPath.length);
 			}
 			System.out.println(imgPath[0]);
-			this.imageWSize = new short[this.imgPath.length];
 			// Images are loaded only while none are held, so they stay across loads until dispose.
 			if (this.images == null) {
 				this.imageWSize = new short[this.imgPath.length];
@@ -328,7 +327,7 @@ public class Map {
 			copy[x] = i;
 			if (Tile[i] == -1) {
 				for (int j = i; j < tileWSize; j++) {// copyTile
-					if (Tile[j] == -1 && Tile[j - 1] == 0 && j != i) {
+					if (j != i && Tile[j] == -1 && Tile[j - 1] == 0) {
 						copyTile[x + 1] = j - i;
 						break;
 					} else if (j == (tileWSize - 1))
@@ -410,7 +409,7 @@ public class Map {
 				// negative result means that flag is set.
 				tileXfz = (short) (value << 14);
 				tilePassage = (short) (value << 13);
-				tileNum = (short) (value >> 11);
+				tileNum = (short) ((value >> 11) & 0x1F);
 				if (tilePassage < 0)
 					tilePassage = 1;
 				else

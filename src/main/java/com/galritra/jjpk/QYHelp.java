@@ -186,12 +186,12 @@ public class QYHelp {
 		}
 	}
 	/**
-	 * Selects tab i. Text tabs are wrapped again at 325 px, which also resets scrolling and puts
-	 * the thumb at the top.
+	 * Selects tab i. Text tabs are wrapped again at 325 px (210 px in portrait), which also resets
+	 * scrolling and puts the thumb at the top.
 	 */
 	public void setIndex(int i){
 		if (i>=img_help.length) {
-			lst_string=parseTxt(str_help[i-img_help.length],325,smallFont,'\n');
+			lst_string=parseTxt(str_help[i-img_help.length],is_heng?325:210,smallFont,'\n');
 			tiaoY=tiaoY1;
 		}
 		add=0;

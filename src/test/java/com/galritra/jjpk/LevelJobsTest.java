@@ -8,6 +8,7 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.util.concurrent.Callable;
 
+import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.After;
@@ -62,6 +63,15 @@ public class LevelJobsTest extends GameCase {
 		assertTrue(GM_Canvas.is_siwan);
 		assertEquals(1, stored("shiwan")[0]);
 		assertTrue(GM_Canvas.boolean_lock[0][0][1]);
+		until(() -> GM_MIDlet.canvas.spt1 != null && GM_MIDlet.canvas.spt1.isActionOver);
+		Sprite looping = new Sprite(); // the opening's two frames, played as a loop
+		looping.iniLight(GM_MIDlet.canvas.spt1.ani);
+		int lastShown = 0;
+		for (int draw = 0; draw < 8; draw++) {
+			lastShown += looping.frameIndex == 1 ? 1 : 0;
+			GM_MIDlet.canvas.drawAction(Image.createImage(480, 320).getGraphics(), looping, true, 0, 0, 0, true);
+		}
+		assertTrue("the last frame shows, again and again", lastShown > 1);
 		buyOrCancel(100);
 		until(() -> GM_Canvas.STATE == GM_Canvas.ST_1_TITLE_MENU);
 		assertFalse(GM_Canvas.is_jhts);
@@ -235,6 +245,28 @@ public class LevelJobsTest extends GameCase {
 			game.Map.Map_S_Y -= 2000;
 			GM_Canvas.copy_get_Step = 0;
 		}
+	}
+
+	@Test
+	public void mapsLoadAgainReadLongRunsAndTakeAnOpenFirstColumn() throws Exception {
+		start();
+		Map map = new Map();
+		assertTrue(map.LoadMap("/map1/m1", "map0"));
+		assertTrue(map.LoadMap("/map1/m1", "map0"));
+		map.drawMap(Image.createImage(480, 320).getGraphics(), 0, 0, 0x14);
+
+		map.tileWSize = 20;
+		map.tileGroup = new short[1][2][20];
+		short run = (short) (20 << 11 | 1 << 3); // 20 cells of tile 1
+		map.LoadTileRLEValue(0, new DataInputStream(new ByteArrayInputStream(
+				new byte[] {0, 1, (byte) (run >> 8), (byte) run})));
+		assertEquals(1 << 3, map.tileGroup[0][0][19]);
+
+		map.tileWSize = 4;
+		map.tileHSize = map.Fact_tileHSize = 1;
+		map.tileGroup = new short[][][] {{{-1, 1 << 2, -1, 1 << 2}}}; // ground in columns 1 and 3
+		map.getOneTile();
+		assertEquals(2, map.copyTile[1]);
 	}
 
 	/** On the results: a tap that ends the score's count, then the button at x. */
