@@ -8,7 +8,7 @@ package javax.microedition.lcdui;
 
 import android.view.MotionEvent;
 
-import org.meteoroid.core123.VirtualDeviceManager;
+import org.meteoroid.core.VirtualDeviceManager;
 
 public abstract class Canvas extends Displayable {
     private Image frame;

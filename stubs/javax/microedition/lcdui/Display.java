@@ -1,12 +1,12 @@
 /*
  * Stand-in for the J2ME (MIDP 2.0) API class that the Meteoroid runtime supplies on a phone:
- * setCurrent shows a canvas on the virtual device (org.meteoroid.core123.VirtualDeviceManager).
+ * setCurrent shows a canvas on the virtual device (org.meteoroid.core.VirtualDeviceManager).
  */
 package javax.microedition.lcdui;
 
 import javax.microedition.midlet.MIDlet;
 
-import org.meteoroid.core123.VirtualDeviceManager;
+import org.meteoroid.core.VirtualDeviceManager;
 
 public class Display {
     private static Display display;

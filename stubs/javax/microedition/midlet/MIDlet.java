@@ -1,12 +1,12 @@
 /*
  * Stand-in for the J2ME (MIDP 2.0) API class that the Meteoroid runtime supplies on a phone:
- * the application manager (org.meteoroid.core123.JavaApplicationManager) drives its life cycle.
+ * the application manager (org.meteoroid.core.JavaApplicationManager) drives its life cycle.
  */
 package javax.microedition.midlet;
 
 import javax.microedition.io.ConnectionNotFoundException;
 
-import org.meteoroid.core123.JavaApplicationManager;
+import org.meteoroid.core.JavaApplicationManager;
 
 public abstract class MIDlet {
     protected MIDlet() {

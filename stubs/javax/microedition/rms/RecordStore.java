@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
-import org.meteoroid.core123.JavaApplicationManager;
+import org.meteoroid.core.JavaApplicationManager;
 
 public class RecordStore {
     private static final Map<String, RecordStore> open = new HashMap<String, RecordStore>();

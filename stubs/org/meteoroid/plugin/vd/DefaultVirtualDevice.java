@@ -17,8 +17,8 @@ import android.view.View;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 
-import org.meteoroid.core123.JavaApplicationManager;
-import org.meteoroid.core123.VirtualDeviceManager;
+import org.meteoroid.core.JavaApplicationManager;
+import org.meteoroid.core.VirtualDeviceManager;
 
 public class DefaultVirtualDevice extends View implements VirtualDeviceManager.VD {
     public static boolean smoothScale;

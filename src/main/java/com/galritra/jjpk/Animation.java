@@ -5,7 +5,7 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Image;
 
-import org.meteoroid.core123.DeviceManager;
+import org.meteoroid.core.DeviceManager;
 
 /**
  * 动画

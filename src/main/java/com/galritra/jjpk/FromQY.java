@@ -4,7 +4,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Properties;
 
-import org.meteoroid.core123.DeviceManager;
+import org.meteoroid.core.DeviceManager;
 
 /**
  * 计费配置：资源根下的设置文件(如 "/qy")，每行一个 key=value，UTF-8。

@@ -53,11 +53,11 @@ import javax.microedition.rms.RecordStore;
 
 import mm.purchasesdk.Purchase;
 
-import org.meteoroid.core123.DeviceManager;
-import org.meteoroid.core123.FeatureManager;
-import org.meteoroid.core123.JavaApplicationManager;
-import org.meteoroid.core123.OptionMenuManager;
-import org.meteoroid.core123.VirtualDeviceManager;
+import org.meteoroid.core.DeviceManager;
+import org.meteoroid.core.FeatureManager;
+import org.meteoroid.core.JavaApplicationManager;
+import org.meteoroid.core.OptionMenuManager;
+import org.meteoroid.core.VirtualDeviceManager;
 import org.meteoroid.plugin.device.MIDPDevice;
 import org.meteoroid.util.AndroidActivityProxy;
 import org.meteoroid.util.PlatformRequestListener;

@@ -24,8 +24,8 @@ import javax.microedition.media.Player;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
-import org.meteoroid.core123.JavaApplicationManager;
-import org.meteoroid.core123.OptionMenuManager;
+import org.meteoroid.core.JavaApplicationManager;
+import org.meteoroid.core.OptionMenuManager;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;

@@ -17,7 +17,7 @@ import javax.microedition.media.Player;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
-import org.meteoroid.core123.JavaApplicationManager;
+import org.meteoroid.core.JavaApplicationManager;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;

@@ -3,7 +3,7 @@
  * manifest's application meta-data "MIDlet" names, starts, pauses, resumes and destroys it, keeps
  * the record stores' directory and hands platform requests to the activity.
  */
-package org.meteoroid.core123;
+package org.meteoroid.core;
 
 import android.app.Activity;
 import android.content.Context;

@@ -2,7 +2,7 @@
  * Stand-in for the Meteoroid runtime's virtual device manager: the virtual device is the Android
  * view that shows the current canvas and carries the user's input to it.
  */
-package org.meteoroid.core123;
+package org.meteoroid.core;
 
 import android.app.Activity;
 

@@ -3,7 +3,7 @@
  * loadDevice reads the device profile (res/raw/device, key=value lines: width, height);
  * the device serves the MIDlet jar's resources from the game's resource root on the class path.
  */
-package org.meteoroid.core123;
+package org.meteoroid.core;
 
 import android.app.Activity;
 

@@ -2,7 +2,7 @@
  * Stand-in for the Meteoroid runtime's feature manager. On a phone it runs the feature plug-ins
  * that a game's package lists; this game lists none, so there is nothing to start, tell or end.
  */
-package org.meteoroid.core123;
+package org.meteoroid.core;
 
 import android.app.Activity;
 

@@ -2,7 +2,7 @@
  * Stand-in for the Meteoroid runtime's options menu: About opens the activity's about dialog,
  * Exit its exit dialog.
  */
-package org.meteoroid.core123;
+package org.meteoroid.core;
 
 import android.view.Menu;
 import android.view.MenuItem;
