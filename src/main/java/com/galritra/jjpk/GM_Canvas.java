@@ -457,7 +457,7 @@ public class GM_Canvas extends Canvas implements Runnable {
     public static Image Img_LevelsStart;
     public static Image Img_Map[];
     public static Image Img_Role_Dead;
-    public static byte PEN_STATE = 0;
+    public static byte PEN_STATE = ST_0_CG;
 
     /**
      * indexXY holds seven {x, y} pairs, the same count as menuSize[0].
@@ -708,7 +708,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 		str1[6] = "获得新角色“武装飞鸟”，武装后小鸡的能力会得以巨额提升哦，需1.99元";
 		str1[7] = "大礼包";
 
-		STATE = 1;
+		STATE = ST_1_TITLE_MENU;
 		timer = System.currentTimeMillis();
 		Img_Menu = new Image[8];
 		music = new Music("player0.mid",0); 
@@ -1356,8 +1356,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 
             // State 12 becomes 15 whether the canvas is hidden, shown or the right soft key is
             // pressed.
-            if (STATE == 12) {
-                STATE = 15;
+            if (STATE == ST_12_PLAYER_START_GAME) {
+                STATE = ST_15_GAME_PAUSE;
             }
         }
     }
@@ -1369,8 +1369,8 @@ public class GM_Canvas extends Canvas implements Runnable {
         if (noHide) {
             noHide = false;
         } else {
-            if (STATE == 12) {
-                STATE = 15;
+            if (STATE == ST_12_PLAYER_START_GAME) {
+                STATE = ST_15_GAME_PAUSE;
 
             } else {
                 if (IS_MUSIC)
@@ -1398,14 +1398,14 @@ public class GM_Canvas extends Canvas implements Runnable {
         if (is_dlb) return;
         // -7：右软键
         if (keyCode == -7 && !CGvisible) {
-            if (STATE == 1) {
+            if (STATE == ST_1_TITLE_MENU) {
                 MeteoroidActivity.instance.showSB();
                 return;
             }
-            if (STATE == 12) {
+            if (STATE == ST_12_PLAYER_START_GAME) {
                 ClipMenu=0;
                 IS_PAUSE = false;                
-                STATE = 15;
+                STATE = ST_15_GAME_PAUSE;
                 if (IS_MUSIC == true) {
                     stopMusic();// 关闭音乐
                 }
@@ -1468,11 +1468,11 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 		} else {
 			switch (STATE) {
-				case 0:
+				case ST_0_CG:
 					get_KEY = -5;
 					is_Touch = true;
 					break;
-				case 1:
+				case ST_1_TITLE_MENU:
 					// This runs before the item tests, so it can clear is_Continue before
 					// continueItem is checked below.
 					if (!SendMessage.is_BBX && SendMessage.RMS_5 < SendMessage.MessageNum[5]) {
@@ -1493,7 +1493,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 						System.out.println("更多游戏");
 					} else if (fmscItem.test(x, y)) {
 						is_fm = true;
-						STATE = 22;
+						STATE = ST_22_GAME_PROP;
 					} else if (rankItem.test(x, y)) {
 						goToRanking();
 					}
@@ -1510,15 +1510,15 @@ public class GM_Canvas extends Canvas implements Runnable {
 					}
 					is_Touch = true;
 					break;
-				case 2:
+				case ST_2_START_GAME:
 					
 					is_Touch = true;
 					break;
-				case 3:
+				case ST_3_CONTINUE_GAME:
 
 					is_Touch = true;
 					break;
-				case 4:
+				case ST_4_SET_MUSIC:
 					if (is_Touch(x, 0, 90, y, SCREEN_H - 90, SCREEN_H)) {
 						get_KEY = -6;
 					} else  if (is_Touch(x,  (SCREEN_W >> 1)-100,
@@ -1549,19 +1549,19 @@ public class GM_Canvas extends Canvas implements Runnable {
 					
 					is_Touch = true;
 					break;
-				case 5:
+				case ST_5_HELP:
 					if (is_Touch(x, 0, 50, y, 0, 50)) {
 						get_KEY = -6;
 					}
 					is_Touch = true;
 					break;
-				case 6:
+				case ST_6_ABOUT:
 					if (is_Touch(x, 0, 50, y, 0, 50)) {
 						get_KEY = -6;
 					}
 					is_Touch = true;
 					break;
-				case 7:
+				case ST_7_GUIT_GAME:
 					if (is_Touch(x, 0, 90, y, SCREEN_H - 90, SCREEN_H)) {
 						get_KEY = -6;
 					} else if (is_Touch(x, SCREEN_W - 90, SCREEN_W, y, SCREEN_H
@@ -1571,7 +1571,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 					is_Touch = true;
 					break;
-				case 8:
+				case ST_8_CHOICE_GAME_MAP:
 					
 					// The layout depends on these three flags. With all three set, only the two
 					// bottom corners respond.
@@ -1612,7 +1612,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 					
 					is_Touch = true;
 					break;
-				case 9:
+				case ST_9_CHOICE_GAME_SCENE:
 					if (is_Touch(x, 0, 90, y, SCREEN_H - 90, SCREEN_H)) {
 						get_KEY = -6;
 					} else if (is_Touch(x, SCREEN_W - 90, SCREEN_W, y, SCREEN_H
@@ -1632,20 +1632,20 @@ public class GM_Canvas extends Canvas implements Runnable {
 					
 					is_Touch = true;
 					break;
-				case 10:
+				case ST_10_GAME_TIP:
 					// get_KEY is set before the hit test, and that test's result is discarded. Any
 					// tap in this state sends -6.
 					get_KEY = -6;
 					is_Touch(x, 0, 90, y, SCREEN_H - 90, SCREEN_H);
 					is_Touch = true;
 					break;
-				case 11:
+				case ST_11_GAME_RUN:
 					// Same as state 10: any tap sends -6.
 					get_KEY = -6;
 					is_Touch(x, 0, 90, y, SCREEN_H - 90, SCREEN_H);
 					is_Touch = true;
 					break;
-				case 12:
+				case ST_12_PLAYER_START_GAME:
 	
 					if (is_Success) {
 						// While Success_count is 80 or less, any tap sends -6. The break leaves
@@ -1792,7 +1792,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 					} else {
 						if (getPointer(x, y, 404, 60, 70,60)) {
 							is_dlb = true;
-							STATE = 28;
+							STATE = ST_28_DLB;
 						}
 						else	 if (is_Touch(x,  SCREEN_W-90, SCREEN_W, y,0,90)) {
 							get_KEY = -7;
@@ -1889,10 +1889,10 @@ public class GM_Canvas extends Canvas implements Runnable {
 	
 					is_Touch = true;
 					break;
-				case 13:
+				case ST_13_ASK_GUIT_GAME:
 					is_Touch = true;
 					break;
-				case 14:
+				case ST_14_ASK_BACK_TITLE:
 					if (is_Touch(x, 0, 90, y, SCREEN_H - 90, SCREEN_H)) {
 						get_KEY = -6;
 					}else  if (is_Touch(x,  SCREEN_W-90, SCREEN_W, y, SCREEN_H-90, SCREEN_H)) {
@@ -1900,7 +1900,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 					}
 					is_Touch = true;
 					break;
-				case 15:
+				case ST_15_GAME_PAUSE:
 					if (is_Touch(x,(SCREEN_W >> 1) - 130, (SCREEN_W >> 1) - 50, y, (SCREEN_H >> 1) - 20, (SCREEN_H >> 1) + 50)) {
 						ClipMenu = 0;
 						get_KEY = -6;
@@ -1914,23 +1914,23 @@ public class GM_Canvas extends Canvas implements Runnable {
 					
 					is_Touch = true;
 					break;
-				case 16:
+				case ST_16_GAME_SUCCESS:
 					if (is_Touch(x, 0, 90, y, SCREEN_H - 90, SCREEN_H)) {
 						get_KEY = -6;
 					}
 					is_Touch = true;
 					break;
-				case 17:
+				case ST_17_GAME_SUCCESS_PAUSE:
 					is_Touch = true;
 					break;
-				case 18:
+				case ST_18_GAME_FAIL:
 
 					// The second and third boxes overlap at x 295..310. The earlier branch wins
 					// there.
 					if(is_Touch(x,170,200,
 							 y,
 							152,193)){
-						Loading((byte)11);
+						Loading(ST_11_GAME_RUN);
 					}else if(is_Touch(x,250,310,
 							 y,
 							152,193)){
@@ -1940,7 +1940,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 							boolean_lock[0][1][0] = false;	
 						}
 			
-						STATE = 24;
+						STATE = ST_24_GAME_LOADING_MENU;
 	
 					}else if(is_Touch(x,295,350,
 							 y,
@@ -1948,13 +1948,13 @@ public class GM_Canvas extends Canvas implements Runnable {
 						goToRanking();
 					}
 					break;
-				case 19:
+				case ST_19_GAME_LOADING:
 					is_Touch = true;
 					break;
-				case 20:
+				case ST_20_GAME_MENU:
 					is_Touch = true;
 					break;
-				case 21:
+				case ST_21_GAME_SMS:
 					if (is_Touch(x, 0, 90, y, SCREEN_H - 90, SCREEN_H)) {
 						get_KEY = -6;
 					}else  if (is_Touch(x,  SCREEN_W-90, SCREEN_W, y, SCREEN_H-90, SCREEN_H)) {
@@ -1962,7 +1962,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 					}
 					is_Touch = true;
 					break;
-				case 22:
+				case ST_22_GAME_PROP:
 					
 					if(getPointer(x, y, 0,0,70,60)){
 						is_dlb = true;
@@ -2000,13 +2000,13 @@ public class GM_Canvas extends Canvas implements Runnable {
 					}
 					is_Touch = true;
 					break;
-				case 23:
+				case ST_23_GAME_LOADING_RUN:
 					is_Touch = true;
 					break;
-				case 24:
+				case ST_24_GAME_LOADING_MENU:
 					 is_Touch = true;
 					 break;
-				case 25:
+				case ST_25_EXIT_URL:
 						if (is_Touch(x, 0, 90, y, SCREEN_H - 90, SCREEN_H)) {
 							get_KEY = -6;
 						}else  if (is_Touch(x,  SCREEN_W-90, SCREEN_W, y, SCREEN_H-90, SCREEN_H)) {
@@ -2014,7 +2014,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 						}
 						is_Touch = true;
 						break;
-				case 26:
+				case ST_26_PHONE:
 					if (is_Touch(x, 0, 90, y, SCREEN_H - 90, SCREEN_H)) {
 						get_KEY = -6;
 					}else  if (is_Touch(x,  SCREEN_W-90, SCREEN_W, y, SCREEN_H-90, SCREEN_H)) {
@@ -2022,7 +2022,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 					}
 					is_Touch = true;
 					break;
-				case 27:
+				case ST_27_IF:
 
 					// Fixed coordinates, not scaled to the screen size. This state does not set
 					// is_Touch.
@@ -2046,7 +2046,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 				System.out.println("大礼包购买");
 				goToBuy(7);
 			} else if (x > 400 && x < 434 && y > 30 && y < 63) {
-				if (STATE == 28) {
+				if (STATE == ST_28_DLB) {
 					// Resuming from state 28 rebases the timers so the time spent on this screen
 					// is not counted. For example, pausing at 10000 ms and resuming at 13000 ms
 					// adds 3000 to Game_timer.
@@ -2061,7 +2061,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 					Game_timer += System.currentTimeMillis()
 							- COPY_Game_Pause_timer;
 					ClipMenu = 2;
-					STATE = 12;
+					STATE = ST_12_PLAYER_START_GAME;
 				}
 				is_dlb = false;
 			}
@@ -2119,7 +2119,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 	public void J2ME_pointerReleased(int x, int y) {
 		if(!IS_PAUSE){
 			switch (STATE) {
-			case 8: {
+			case ST_8_CHOICE_GAME_MAP: {
 				if (SendMessage.is_BBX || !is_Continue || !SendMessage.is_Data) {
 					// There are four 205x135 boxes, with inclusive edges, that pick map 0 to 3.
 					// They span x 35 to 240 and 255 to 460, and y 8 to 143 and 160 to 295.
@@ -2152,7 +2152,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 				}
 			}
 				break;
-			case 12: {
+			case ST_12_PLAYER_START_GAME: {
 				// Uploading is offered only when Success_count is above 80.
 				if (Success_count>80&&upLoadItem.test(x,y)) {
 					goToUploading();
@@ -2180,7 +2180,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 	public void ANDROID_pointerReleased(int x, int y) {
 		switch (STATE) {
-		case 8: {
+		case ST_8_CHOICE_GAME_MAP: {
 			if (SendMessage.is_BBX || !is_Continue || !SendMessage.is_Data) {
 				// A horizontal swipe of more than 60 px steps through options 0 to 3 and wraps at
 				// both ends. copy_map_options keeps the previous value.
@@ -2210,7 +2210,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 						}
 						options = copyOptions;
 						LevelsDigitalNum = copyLevelsDigitalNum;
-						STATE = 9;
+						STATE = ST_9_CHOICE_GAME_SCENE;
 					} else {
 						is_map_KEY = true;
 					}
@@ -2218,7 +2218,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 			}
 		}
 			break;
-		case 12: {
+		case ST_12_PLAYER_START_GAME: {
 			if (is_Touch(x, 0, (SCREEN_W >> 1) - 20, y, 100, SCREEN_H)) {
 				is_Step_RUN = false;
 			} else if (is_Touch(x, ((SCREEN_W >> 1) + 20), SCREEN_W, y, 100,
@@ -2243,8 +2243,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 	 */
 	public void TURN_SCREEN(int x, int y) {
 		switch (STATE) {
-		case 5:
-		case 6: {
+		case ST_5_HELP:
+		case ST_6_ABOUT: {
 			if (PX == -1) {
 				PX = x;
 			}
@@ -2254,7 +2254,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 			demo = copy_demo + y - PY;
 		}
 			break;
-		case 8: {
+		case ST_8_CHOICE_GAME_MAP: {
 			if (SendMessage.is_BBX || !is_Continue || !SendMessage.is_Data) {
 				if (PX == -1) {
 					PX = x;
@@ -2335,8 +2335,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 		case 0: {
 			if (is_xg) {
 				is_xg = false;
-				BREAK_THE_NEXT_STATE = 1;
-				STATE = 19;
+				BREAK_THE_NEXT_STATE = ST_1_TITLE_MENU;
+				STATE = ST_19_GAME_LOADING;
 
 			}
 		}
@@ -2370,7 +2370,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                 if (get_KEY == -5) {
                     // Timers are shifted only when PEN_STATE is 12; in any other case -5 just
                     // resumes music and clears IS_PAUSE.
-                    if (PEN_STATE == 12) {
+                    if (PEN_STATE == ST_12_PLAYER_START_GAME) {
                         // Rebuilds the stamp so that now minus Role_Life_timer equals
                         // Role_timer_num again. Aotu_timer is rebuilt the same way from
                         // Role_Auto_num, but only while is_auto_Time is set.
@@ -2400,11 +2400,11 @@ public class GM_Canvas extends Canvas implements Runnable {
             	get_KEY = 0;
             }else {
                 switch (STATE) {
-                case 0:
+                case ST_0_CG:
                     get_KEY = 0;
                     break;
                 // 主菜单
-                case 1:
+                case ST_1_TITLE_MENU:
                     switch (get_KEY) {
                     case -6:
                     case -5:
@@ -2416,7 +2416,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                                     count_map = Img_MapFloor.getHeight();
                                     options = 0;
                                     copy_map_options = options;
-                                    STATE = 8;
+                                    STATE = ST_8_CHOICE_GAME_MAP;
                                     // is_Data is set only without is_BBX once RMS_0 reaches
                                     // MessageNum[0]. Together with is_Continue it turns map select
                                     // into the prompt handled in state 8.
@@ -2431,18 +2431,18 @@ public class GM_Canvas extends Canvas implements Runnable {
                                     if(SendMessage.RMS_0==0){
                                         boolean_lock[0][1][0] = false;
                                     }
-                                    STATE = 8;
+                                    STATE = ST_8_CHOICE_GAME_MAP;
                                 }
                             } else {
                                 count_map = Img_MapFloor.getHeight();
                                 options = 0;
                                 copy_map_options = options;
-                                STATE = 8;
+                                STATE = ST_8_CHOICE_GAME_MAP;
                             }
                             break;
                         case 1:
                             is_continue = true;
-                            STATE = 3;
+                            STATE = ST_3_CONTINUE_GAME;
                             break;
                         // 音乐设置
                         case 2:
@@ -2463,16 +2463,16 @@ public class GM_Canvas extends Canvas implements Runnable {
                             lst_string = parseTxt(TXT_HELP[0],
                                     (SCREEN_W >> 1) + 20, font, '\n');
                             qyhelp.setIndex(0);
-                            STATE = 5;
+                            STATE = ST_5_HELP;
                             break;
                         case 4:
                             lst_string = parseTxt(TXT_HELP[1], (SCREEN_W >> 1),
                                     font, '\n');
                             qyhelp.setIndex(2);
-                            STATE = 6;
+                            STATE = ST_6_ABOUT;
                             break;
                         case 5:
-                            STATE = 7;
+                            STATE = ST_7_GUIT_GAME;
                             break;
                         case 7:
                             try {
@@ -2536,14 +2536,14 @@ public class GM_Canvas extends Canvas implements Runnable {
                     }
                     get_KEY = 0;
                     break;
-                case 2:
+                case ST_2_START_GAME:
                     get_KEY = 0;
                     break;
-                case 3:
+                case ST_3_CONTINUE_GAME:
                     get_KEY = 0;
                     break;
                 // 设置
-                case 4:
+                case ST_4_SET_MUSIC:
                     switch (get_KEY) {
                     case -7:
                     case -5:
@@ -2563,7 +2563,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                         }
                         break;
                     case -6:
-                        STATE = 1;
+                        STATE = ST_1_TITLE_MENU;
                         // Back on the main menu, the cursor goes to 1 only when RMS_5 has reached
                         // MessageNum[5] and is_Continue is set; otherwise it goes to 0. The same
                         // rule is repeated on every return below.
@@ -2587,9 +2587,9 @@ public class GM_Canvas extends Canvas implements Runnable {
                     get_KEY = 0;
                     break;
                 // 帮助信息
-                case 5:
+                case ST_5_HELP:
                     if (get_KEY == -6) {
-                        STATE = 1;
+                        STATE = ST_1_TITLE_MENU;
                         if (SendMessage.RMS_5 >= SendMessage.MessageNum[5] && is_Continue) {
                             options = 1;
                         } else {
@@ -2597,7 +2597,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                         }
                         // Of the two text screens, only help (5) also resets BREAK_COPY_STATE to
                         // 0.
-                        BREAK_COPY_STATE = 0;
+                        BREAK_COPY_STATE = ST_0_CG;
                         demo = 0;
                         get_KEY = 0;
                     } else if (get_KEY == -2 || get_KEY == 56) {
@@ -2606,9 +2606,9 @@ public class GM_Canvas extends Canvas implements Runnable {
                         demo += 10;
                     }
                     break;
-                case 6:
+                case ST_6_ABOUT:
                     if (get_KEY == -6) {
-                        STATE = 1;
+                        STATE = ST_1_TITLE_MENU;
                         if (SendMessage.RMS_5 >= SendMessage.MessageNum[5] && is_Continue) {
                             options = 1;
                         } else {
@@ -2622,10 +2622,10 @@ public class GM_Canvas extends Canvas implements Runnable {
                         demo += 10;
                     }
                     break;
-                case 7:
+                case ST_7_GUIT_GAME:
                     switch (get_KEY) {
                     case -7:
-                        STATE = 1;
+                        STATE = ST_1_TITLE_MENU;
                         if (SendMessage.RMS_5 >= SendMessage.MessageNum[5] && is_Continue) {
                             options = 1;
                         } else {
@@ -2644,7 +2644,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                             is_break = true;
                         } else {
                             if (SendMessage.is_Wap) {
-                                STATE = 25;
+                                STATE = ST_25_EXIT_URL;
                             } else {
                                 is_break = true;
                             }
@@ -2654,7 +2654,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                     get_KEY = 0;
                     break;
                 // 选择地图界面
-                case 8:
+                case ST_8_CHOICE_GAME_MAP:
                     switch (get_KEY) {
                     case -7:
                     case -5:
@@ -2670,7 +2670,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                             } else {
                                 options = 0;
                             }
-                            STATE = 1;
+                            STATE = ST_1_TITLE_MENU;
                         } else {
                             // options runs 0 to 3 here, so boolean_maplock and scene_bg need four
                             // entries. The image name joins the number, e.g. scene_bg[IN_MAP] = 2
@@ -2690,7 +2690,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                                         + scene_bg[IN_MAP] + ".png");
                                 options = copyOptions;
                                 LevelsDigitalNum = 1; // 关卡数字回归一
-                                STATE = 9;
+                                STATE = ST_9_CHOICE_GAME_SCENE;
                             } else {
                                 is_map_KEY = true; // 判断跳转锁定的选择
                             }
@@ -2711,7 +2711,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                             } else {
                                 options = 0;
                             }
-                            STATE = 1;
+                            STATE = ST_1_TITLE_MENU;
                         }
                         break;
                     case -4:
@@ -2747,7 +2747,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                     get_KEY = 0;
                     break;
                 // 关卡选择
-                case 9:
+                case ST_9_CHOICE_GAME_SCENE:
                     switch (get_KEY) {
                     case -7:
                     case -2:
@@ -2761,7 +2761,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                         count_map = Img_MapFloor.getHeight();
                         options = 0;
                         copy_map_options = options;
-                        STATE = 8;
+                        STATE = ST_8_CHOICE_GAME_MAP;
                         SendMessage.is_Data=false;
                         break;
                     case -5:
@@ -2776,8 +2776,8 @@ public class GM_Canvas extends Canvas implements Runnable {
                                 get_KEY = 0;
                                 break;
                             }
-                            BREAK_THE_NEXT_STATE = 10;
-                            STATE = 19;
+                            BREAK_THE_NEXT_STATE = ST_10_GAME_TIP;
+                            STATE = ST_19_GAME_LOADING;
                         }
                         break;
                     case -4:
@@ -2804,7 +2804,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 
                     get_KEY = 0;
                     break;
-                case 10:
+                case ST_10_GAME_TIP:
                     switch (get_KEY) {
                     case -7:
                         if (!is_Success) {
@@ -2813,26 +2813,26 @@ public class GM_Canvas extends Canvas implements Runnable {
                                 // The shop is offered only before success and without is_BBX.
                                 // BREAK_COPY_STATE lets its -7 come back to this screen.
                                 BREAK_COPY_STATE = STATE; // 保存游戏中的状态
-                                STATE = 22;
+                                STATE = ST_22_GAME_PROP;
                             }
                         }
                         break;
                     case -6:
                     case -5:
                     case 53:
-                        STATE = 11;
+                        STATE = ST_11_GAME_RUN;
                         break;
                     }
                     get_KEY = 0;
                     break;
-                case 11:
+                case ST_11_GAME_RUN:
                     switch (get_KEY) {
                     case -7:
                         if (!is_Success) {
                             if (!SendMessage.is_BBX) {
                                 moveLine = 0;
                                 BREAK_COPY_STATE = STATE; // 保存游戏中的状态
-                                STATE = 22;
+                                STATE = ST_22_GAME_PROP;
                             }
                         }
                         break;
@@ -2845,14 +2845,14 @@ public class GM_Canvas extends Canvas implements Runnable {
                         // 生命的开始时间
                         Game_Role_timer = System.currentTimeMillis();
                         Role.Role_State = 1;
-                        STATE = 12;
+                        STATE = ST_12_PLAYER_START_GAME;
                         break;
                     }
                     get_KEY = 0;
                     break;
 
                 // 游戏中的操作切换
-                case 12:
+                case ST_12_PLAYER_START_GAME:
                     switch (get_KEY) {
                     case -7:
                         // Without is_BBX, -7 opens the shop (22) and saves this state for its
@@ -2861,11 +2861,11 @@ public class GM_Canvas extends Canvas implements Runnable {
                         if (!is_Success && !SendMessage.is_BBX) {
                             moveLine = 0;
                             BREAK_COPY_STATE = STATE; // 保存游戏中的状态
-                            STATE = 22;
+                            STATE = ST_22_GAME_PROP;
                         } else if (!is_Success && SendMessage.is_BBX) {
                             System.out.println(Role_Auto_num);
                             ClipMenu = 0;
-                            STATE = 15;
+                            STATE = ST_15_GAME_PAUSE;
                             if (IS_MUSIC) {
                                 stopMusic();
                             }
@@ -2876,7 +2876,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                             if (!SendMessage.is_BBX) {
                                 System.out.println(Role_Auto_num);
                                 ClipMenu = 0;
-                                STATE = 15;
+                                STATE = ST_15_GAME_PAUSE;
                                 if (IS_MUSIC) {
                                     stopMusic();
                                 }
@@ -2947,10 +2947,10 @@ public class GM_Canvas extends Canvas implements Runnable {
                                     is_Continue = true;
                                     DataSave();
                                 }
-                                STATE = 24;
+                                STATE = ST_24_GAME_LOADING_MENU;
                                 break;
                             case 1:
-                                Loading((byte) 11);
+                                Loading(ST_11_GAME_RUN);
                                 break;
                             case 2:
 
@@ -2962,9 +2962,9 @@ public class GM_Canvas extends Canvas implements Runnable {
                                 if (!boolean_lock[IN_MAP][0][3]
                                         && !boolean_lock[IN_MAP][1][3]
                                         && !boolean_lock[IN_MAP][2][3]) {
-                                    BREAK_THE_NEXT_STATE = 10;
+                                    BREAK_THE_NEXT_STATE = ST_10_GAME_TIP;
                                 } else if (SendMessage.RMS_0 != 0) {
-                                    BREAK_THE_NEXT_STATE = 11;
+                                    BREAK_THE_NEXT_STATE = ST_11_GAME_RUN;
                                 }
 
                                 LevelsDigitalNum += 1;
@@ -2973,8 +2973,8 @@ public class GM_Canvas extends Canvas implements Runnable {
                                 // Reaching len ends the row. STATE becomes 16 instead of 19,
                                 // options moves to the next row (0 to 1, 1 to 2, 2 back to 0) and
                                 // the level restarts at 1.
-                                STATE = (LevelsDigitalNum == len) ? (byte) 16
-                                        : (byte) 19;
+                                STATE = (LevelsDigitalNum == len) ? ST_16_GAME_SUCCESS
+                                        : ST_19_GAME_LOADING;
                                 if (IS_MUSIC) {
                                     playMusic(0);
                                 }
@@ -3119,11 +3119,11 @@ public class GM_Canvas extends Canvas implements Runnable {
                                 case 0:
                                     BREAK_COPY_STATE = STATE;
                                     System.out.println("state 111");
-                                    STATE = 24;
+                                    STATE = ST_24_GAME_LOADING_MENU;
                                     break;
                                 case 1:
                                     System.out.println("下一个游戏");
-                                    Loading((byte) 11);
+                                    Loading(ST_11_GAME_RUN);
                                     break;
                                 case 2:
                                     Role_State_boolean2 = 0;
@@ -3131,13 +3131,13 @@ public class GM_Canvas extends Canvas implements Runnable {
                                     if (!boolean_lock[IN_MAP][0][15]
                                             && !boolean_lock[IN_MAP][1][15]
                                             && !boolean_lock[IN_MAP][2][15]) {
-                                        BREAK_THE_NEXT_STATE = 10;
+                                        BREAK_THE_NEXT_STATE = ST_10_GAME_TIP;
                                     } else {
-                                        BREAK_THE_NEXT_STATE = 11;
+                                        BREAK_THE_NEXT_STATE = ST_11_GAME_RUN;
                                     }
                                     System.out.println("这里");
-                                    STATE = (LevelsDigitalNum == 19) ? (byte) 16
-                                            : (byte) 19;
+                                    STATE = (LevelsDigitalNum == 19) ? ST_16_GAME_SUCCESS
+                                            : ST_19_GAME_LOADING;
                                     if (IS_MUSIC) {
                                         playMusic(0);
                                     }
@@ -3264,10 +3264,10 @@ public class GM_Canvas extends Canvas implements Runnable {
                     }
                     get_KEY = 0;
                     break;
-                case 13:
+                case ST_13_ASK_GUIT_GAME:
                     get_KEY = 0;
                     break;
-                case 14:
+                case ST_14_ASK_BACK_TITLE:
                     switch (get_KEY) {
                     case -7:
                         // -7 returns to whatever state was saved in BREAK_COPY_STATE before coming
@@ -3277,13 +3277,13 @@ public class GM_Canvas extends Canvas implements Runnable {
                     case -6:
                     case -5:
                     case 53:
-                        STATE = 24;
+                        STATE = ST_24_GAME_LOADING_MENU;
                         break;
                     }
                     get_KEY = 0;
                     break;
                 // 游戏中返回菜单
-                case 15:
+                case ST_15_GAME_PAUSE:
                     switch (get_KEY) {
                     case -6:
                     case -5:
@@ -3305,13 +3305,13 @@ public class GM_Canvas extends Canvas implements Runnable {
                             // ClipMenu is left at 2 on resuming, so a later result menu starts on
                             // the next-level item.
                             ClipMenu = 2;
-                            STATE = 12;
+                            STATE = ST_12_PLAYER_START_GAME;
                             if (IS_MUSIC) {
                                 playMusic(copy_ID);
                             }
                             break;
                         case 1:
-                            Loading((byte) 11);
+                            Loading(ST_11_GAME_RUN);
                             if (IS_MUSIC) {
                                 playMusic(copy_ID);
                             }
@@ -3328,7 +3328,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                              }
                             BREAK_COPY_STATE = STATE;
                             System.out.println("state 22");
-                            STATE = 24;
+                            STATE = ST_24_GAME_LOADING_MENU;
                             break;
                         }
                         break;
@@ -3350,7 +3350,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                     get_KEY = 0;
                     break;
 
-                case 16:
+                case ST_16_GAME_SUCCESS:
                     switch (get_KEY) {
                     case -6:
                     case -5:
@@ -3359,33 +3359,33 @@ public class GM_Canvas extends Canvas implements Runnable {
                         // just played; otherwise on state 24.
                         if (isBackMap) {
                             SendMessage.is_Data=false;
-                            STATE = 8;
+                            STATE = ST_8_CHOICE_GAME_MAP;
                             options = IN_MAP;
                         }else{
-                            STATE = 24;
+                            STATE = ST_24_GAME_LOADING_MENU;
                         }
                         break;
                     }
                     get_KEY = 0;
                     break;
-                case 17:
+                case ST_17_GAME_SUCCESS_PAUSE:
                     get_KEY = 0;
                     break;
-                case 18:
+                case ST_18_GAME_FAIL:
                     switch (get_KEY) {
                     case -6:
                     case -5:
                     case 53:
                         System.out.println("state 22");
-                        STATE = 24;
+                        STATE = ST_24_GAME_LOADING_MENU;
                         break;
                     }
                     get_KEY = 0;
                     break;
-                case 19:
+                case ST_19_GAME_LOADING:
                     get_KEY = 0;
                     break;
-                case 20:
+                case ST_20_GAME_MENU:
                     switch (get_KEY) {
                     case -7:
                         menu = 0;
@@ -3398,17 +3398,15 @@ public class GM_Canvas extends Canvas implements Runnable {
                         // copy_options keeps the cursor from before, since options is overwritten
                         // for help and settings.
                         copy_options = options;
-                        int nextState;
                         if (menu == 0) {
-                            nextState = COPY_STATE;
+                            STATE = COPY_STATE;
                         } else if (menu == 1) {
-                            nextState = 5;
+                            STATE = ST_5_HELP;
                         } else if (menu == 2) {
-                            nextState = 4;
+                            STATE = ST_4_SET_MUSIC;
                         } else {
-                            nextState = 14;
+                            STATE = ST_14_ASK_BACK_TITLE;
                         }
-                        STATE = (byte) nextState;
                         if (menu == 1) {
                             options = 3;
                         } else if (menu == 2) {
@@ -3432,7 +3430,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                     }
                     get_KEY = 0;
                     break;
-                case 21:
+                case ST_21_GAME_SMS:
                     switch (get_KEY) {
                     case -7:
                         // Cancel is ignored while a send is pending or IS_UP is 2. Otherwise
@@ -3497,13 +3495,13 @@ public class GM_Canvas extends Canvas implements Runnable {
                     }
                     break;
                 // 商城
-                case 22:
+                case ST_22_GAME_PROP:
                     switch (get_KEY) {
                     case -7:
                         // When the shop was opened with is_fm, -7 goes back to the main menu
                         // without touching any game timer.
                         if (is_fm) {
-                            STATE = 1;
+                            STATE = ST_1_TITLE_MENU;
                             is_fm = false;
                             break;
                         }
@@ -3591,7 +3589,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                     }
                     get_KEY = 0;
                     break;
-                case 25:
+                case ST_25_EXIT_URL:
                     if (get_KEY == -7) {
                         is_break = true;
                     } else if (get_KEY == -6) {
@@ -3606,7 +3604,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                     }
                     get_KEY = 0;
                     break;
-                case 26:
+                case ST_26_PHONE:
                     if (get_KEY == -7) {
                         // -7 returns to PEN_STATE and restarts music when IS_MUSIC is on.
                         STATE = PEN_STATE;
@@ -3617,7 +3615,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                     get_KEY = 0;
                     break;
                 // 原地复活或进入商城
-                case 27:
+                case ST_27_IF:
                     if (get_KEY == -6) {
                         if(IF_STATE==0){
                             // backlife is 1 after a revive and 100 on the other paths. RMS_4 is
@@ -3631,7 +3629,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                                 }
                             }
                             System.out.println("原地复活");
-                            STATE=12;
+                            STATE=ST_12_PLAYER_START_GAME;
                         }else{
                             backlife=100;
                             System.out.println("进入商城");
@@ -3644,11 +3642,11 @@ public class GM_Canvas extends Canvas implements Runnable {
                             // Saving 27 makes the shop's -7 return to this choice. prop 3 shows
                             // Str_Pro[4], wrapped at SCREEN_W - 80 here rather than - 40.
                             BREAK_COPY_STATE=STATE;
-                            STATE = 22;
+                            STATE = ST_22_GAME_PROP;
                         }
                     }else if (get_KEY == -7) {
                         backlife=100;
-                        STATE = 12;
+                        STATE = ST_12_PLAYER_START_GAME;
                     }
 
                     get_KEY = 0;
@@ -3764,122 +3762,122 @@ public class GM_Canvas extends Canvas implements Runnable {
 			switch (STATE) {
 			// State 0 draws nothing. It only preselects the continue entry when enough has been
 			// recorded and a save exists, then hands over to the title state on the next frame.
-			case 0:
+			case ST_0_CG:
 				if ((SendMessage.RMS_5 >= (SendMessage.MessageNum[5])) && is_Continue) {
 					options = 1;
 				} else {
 					options = 0;
 				}				
-				STATE = 1;
+				STATE = ST_1_TITLE_MENU;
 				break;
-			case 1:		
+			case ST_1_TITLE_MENU:		
 				drawTITLE_MENU(g);
 				break;
-			case 2:
+			case ST_2_START_GAME:
 
 				drawSTART_GAME(g);
 				break;
 
-			case 3:
+			case ST_3_CONTINUE_GAME:
 
 				drawCONTINUE_GAME(g);
 				break;
-			case 4:
+			case ST_4_SET_MUSIC:
 
 				drawSET_MUSIC(g);
 				break;
-			case 5:
+			case ST_5_HELP:
 				drawHELP_OR_ABOUT(g);
 				break;
-			case 6:
+			case ST_6_ABOUT:
 				drawHELP_OR_ABOUT(g);
 				break;
-			case 7:
+			case ST_7_GUIT_GAME:
 
 				drawGUIT_GAME(g);
 				break;
-			case 8:
+			case ST_8_CHOICE_GAME_MAP:
 
 				drawCHOICE_GAME_MAP(g);
 				break;
-			case 9:
+			case ST_9_CHOICE_GAME_SCENE:
 
 				drawCHOICE_GAME_SCENE(g);
 				break;
-			case 10:
+			case ST_10_GAME_TIP:
 
 				drawGAME_TIP(g);
 				break;
-			case 11:
+			case ST_11_GAME_RUN:
 
 				drawGAME_RUN(g);
 				break;
-			case 12:
+			case ST_12_PLAYER_START_GAME:
 
 				drawPLAYER_START_GAME(g);
 				break;
-			case 13:
+			case ST_13_ASK_GUIT_GAME:
 
 				drawASK_GUIT_GAME(g);
 				break;
-			case 14:
+			case ST_14_ASK_BACK_TITLE:
 
 				drawASK_BACK_TITLE(g);
 				break;
-			case 15:
+			case ST_15_GAME_PAUSE:
 
 				drawGAME_PAUSE(g);
 				break;
-			case 16:
+			case ST_16_GAME_SUCCESS:
 
 				drawGAME_SUCCESS(g);
 				break;
-			case 17:
+			case ST_17_GAME_SUCCESS_PAUSE:
 
 				drawGAME_SUCCESS_PAUSE(g);
 				break;
-			case 18:
+			case ST_18_GAME_FAIL:
 
 				drawGAME_FAIL(g);
 				break;
-			case 19:
+			case ST_19_GAME_LOADING:
 				System.out.println("加载");
 				drawGAME_LOADING(g);
 				break;
-			case 20:
+			case ST_20_GAME_MENU:
 
 				drawGAME_MENU(g);
 				break;
-			case 21:
+			case ST_21_GAME_SMS:
 
 				drawGAME_SMS(g);
 				break;
-			case 22:
+			case ST_22_GAME_PROP:
 
 				drawGAME_PROP(g);
 				break;
 
-			case 23:
+			case ST_23_GAME_LOADING_RUN:
 
 				drawGAME_LOADING_RUN(g);
 				break;
-			case 24:
+			case ST_24_GAME_LOADING_MENU:
 
 				drawGAME_LOADING_MENU(g);
 				break;
-			case 25:
+			case ST_25_EXIT_URL:
 
 				drawURL_EXIT(g);
 				break;
-			case 26:
+			case ST_26_PHONE:
 
 				drawPHONE(g);
 				break;
-			case 27:
+			case ST_27_IF:
 
 				drawGAME_FUHO(g);
 				break;
-			case 28:
+			case ST_28_DLB:
 									
 				drawdlb(g);
 				break;
@@ -4214,7 +4212,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 			DataLoad();
 			options = copyOptions;
 			LevelsDigitalNum = copyLevelsDigitalNum;
-			Loading((byte) 11);
+			Loading(ST_11_GAME_RUN);
 		} else {
 			if (Img_BackGround == null) {
 				Img_BackGround = loadImage("/background.png");
@@ -8386,7 +8384,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 		if (LoadNum >= Img_Load.getWidth()) {
 			LoadNum = 0;
 
-			STATE = 9;
+			STATE = ST_9_CHOICE_GAME_SCENE;
 		}
 	}
 
@@ -8395,7 +8393,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 	 * once the bar fills.
 	 */
 	void Loading(byte nextState) {
-		STATE = 23;
+		STATE = ST_23_GAME_LOADING_RUN;
 		BREAK_THE_NEXT_STATE = nextState;
 	}
 	private void drawGAME_MENU(Graphics g) {
@@ -9351,7 +9349,7 @@ void get_Diffcult(int x) {
             // With lives left, play switches to STATE 27, and IF_STATE depends on whether RMS_4 is
             // used up.
             if(Role.Role_Life > 0){
-            	STATE = 27;
+            	STATE = ST_27_IF;
              	if(SendMessage.RMS_4 <= 0) {
              		IF_STATE  = 1;
                    	}else {
@@ -9531,7 +9529,7 @@ void get_Diffcult(int x) {
               		
               		// Both paths go to STATE 18, but this one skips initData.
               		if(SendMessage.RMS_5 >= SendMessage.MessageNum[5]){
-                			STATE = 18;
+                			STATE = ST_18_GAME_FAIL;
                 			Role_State_boolean1 = 0;
                       		break;
               		}
@@ -9540,7 +9538,7 @@ void get_Diffcult(int x) {
                   		GM_Canvas.initData();
                   		is_Continue = false;
               		}
-                		STATE = 18;
+                		STATE = ST_18_GAME_FAIL;
               		System.out.println("死亡");
               		return;
               	}
@@ -10287,7 +10285,7 @@ void get_Diffcult(int x) {
 		Start2 = null;
 		Start3 = null;
 		// e_Map is kept when STATE is 9.
-		if(STATE!=9)
+		if(STATE!=ST_9_CHOICE_GAME_SCENE)
 		e_Map=null;
 		is_Step=null;
 		Map_W=null;
@@ -10337,7 +10335,7 @@ void get_Diffcult(int x) {
 				if (is_break)
 					break;
 				// The map key flag lasts for one tick unless STATE is 8.
-				if (GM_Canvas.STATE != 8) {
+				if (GM_Canvas.STATE != ST_8_CHOICE_GAME_MAP) {
 					GM_Canvas.is_map_KEY = false;
 				}
 				if (CGvisible)

@@ -829,8 +829,8 @@ public class MeteoroidActivity extends Activity implements
 				if (GM_Canvas.smsID == 0) {
 					if (GM_MIDlet.canvas.is_xg) {
 						GM_MIDlet.canvas.is_xg = false;
-						GM_MIDlet.canvas.BREAK_THE_NEXT_STATE = 1;
-						GM_MIDlet.canvas.STATE = 19;
+						GM_MIDlet.canvas.BREAK_THE_NEXT_STATE = GM_Canvas.ST_1_TITLE_MENU;
+						GM_MIDlet.canvas.STATE = GM_Canvas.ST_19_GAME_LOADING;
 					}
 				}
 

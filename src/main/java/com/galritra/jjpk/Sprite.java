@@ -485,7 +485,7 @@ public class Sprite {
 	        }
     	}
         // 15: 暂停状态
-        if (!pause && actFrame == -1 && !isPause && GM_Canvas.STATE != 15&&!GM_Canvas.IS_PAUSE) {
+        if (!pause && actFrame == -1 && !isPause && GM_Canvas.STATE != GM_Canvas.ST_15_GAME_PAUSE&&!GM_Canvas.IS_PAUSE) {
 	    		// Frames advance after drawing, even while hidden, so the frame shown is the one
 	    		// current on entry.
 	    		isActionOver = sprite_nextFrame();
