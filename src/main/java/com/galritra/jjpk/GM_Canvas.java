@@ -1397,7 +1397,7 @@ public class GM_Canvas extends Canvas implements Runnable {
         // While is_dlb is set, every key is ignored, including the soft keys.
         if (is_dlb) return;
         // -7：右软键
-        if (keyCode == -7 && !CGvisible) {
+        if (keyCode == key_RIGHT_SOFT && !CGvisible) {
             if (STATE == ST_1_TITLE_MENU) {
                 MeteoroidActivity.instance.showSB();
                 return;
@@ -1469,7 +1469,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 		} else {
 			switch (STATE) {
 				case ST_0_CG:
-					get_KEY = -5;
+					get_KEY = key_OK;
 					is_Touch = true;
 					break;
 				case ST_1_TITLE_MENU:
@@ -1482,13 +1482,13 @@ public class GM_Canvas extends Canvas implements Runnable {
 					
 					if (startItem.test(x, y)) {
 						options = 0;
-						get_KEY = -5;
+						get_KEY = key_OK;
 					} else if (soundItem.test(x, y)) {
 						options = 2;
-						get_KEY = -5;
+						get_KEY = key_OK;
 					} else if (helpItem.test(x, y)) {
 						options = 3;
-						get_KEY = -5;
+						get_KEY = key_OK;
 					} else if (gdyxItem.test(x, y)) {
 						System.out.println("更多游戏");
 					} else if (fmscItem.test(x, y)) {
@@ -1506,7 +1506,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 						System.out.println("更多游戏");
 					} else if (continueItem.test(x, y) && is_Continue) {
 						options = 1;
-						get_KEY = -5;
+						get_KEY = key_OK;
 					}
 					is_Touch = true;
 					break;
@@ -1520,7 +1520,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 					break;
 				case ST_4_SET_MUSIC:
 					if (is_Touch(x, 0, 90, y, SCREEN_H - 90, SCREEN_H)) {
-						get_KEY = -6;
+						get_KEY = key_LEFT_SOFT;
 					} else  if (is_Touch(x,  (SCREEN_W >> 1)-100,
 							 (SCREEN_W >> 1)+100,
 							 y,
@@ -1551,22 +1551,22 @@ public class GM_Canvas extends Canvas implements Runnable {
 					break;
 				case ST_5_HELP:
 					if (is_Touch(x, 0, 50, y, 0, 50)) {
-						get_KEY = -6;
+						get_KEY = key_LEFT_SOFT;
 					}
 					is_Touch = true;
 					break;
 				case ST_6_ABOUT:
 					if (is_Touch(x, 0, 50, y, 0, 50)) {
-						get_KEY = -6;
+						get_KEY = key_LEFT_SOFT;
 					}
 					is_Touch = true;
 					break;
 				case ST_7_GUIT_GAME:
 					if (is_Touch(x, 0, 90, y, SCREEN_H - 90, SCREEN_H)) {
-						get_KEY = -6;
+						get_KEY = key_LEFT_SOFT;
 					} else if (is_Touch(x, SCREEN_W - 90, SCREEN_W, y, SCREEN_H
 							- 90, SCREEN_H)) {
-						get_KEY = -7;
+						get_KEY = key_RIGHT_SOFT;
 					}
 
 					is_Touch = true;
@@ -1577,15 +1577,15 @@ public class GM_Canvas extends Canvas implements Runnable {
 					// bottom corners respond.
 					if (!SendMessage.is_BBX && is_Continue && SendMessage.is_Data) {
 						if (is_Touch(x, 0, 90, y, SCREEN_H - 90, SCREEN_H)) {
-							get_KEY = -6;
+							get_KEY = key_LEFT_SOFT;
 						} else if (is_Touch(x, SCREEN_W - 90, SCREEN_W, y, SCREEN_H
 								- 90, SCREEN_H)) {
-							get_KEY = -7;
+							get_KEY = key_RIGHT_SOFT;
 						}
 					} else {
 					
 					if (is_Touch(x, 0, 85, y, SCREEN_H - 57, SCREEN_H)) {
-						get_KEY = -6;
+						get_KEY = key_LEFT_SOFT;
 					} else if (is_TouchWH(x, 35, 205, y, 8, 135)) {
 						options = 0;
 						is_choice_Map = true;
@@ -1614,20 +1614,20 @@ public class GM_Canvas extends Canvas implements Runnable {
 					break;
 				case ST_9_CHOICE_GAME_SCENE:
 					if (is_Touch(x, 0, 90, y, SCREEN_H - 90, SCREEN_H)) {
-						get_KEY = -6;
+						get_KEY = key_LEFT_SOFT;
 					} else if (is_Touch(x, SCREEN_W - 90, SCREEN_W, y, SCREEN_H
 							- 90, SCREEN_H)) {
-						get_KEY = -7;
+						get_KEY = key_RIGHT_SOFT;
 					} else if (is_Touch(x, 0, 70, y, (SCREEN_H >> 1)-60, (SCREEN_H >> 1)+20)) {
-						get_KEY = -3;
+						get_KEY = key_LEFT;
 					} else if (is_Touch(x,  SCREEN_W - 70, SCREEN_W, y,(SCREEN_H >> 1)-60, (SCREEN_H >> 1)+20)) {
-						get_KEY = -4;
+						get_KEY = key_RIGHT;
 					} else if (is_Touch(x, (SCREEN_W >> 1)-110,
 							 (SCREEN_W >> 1)+110,
 							 y,
 						 (SCREEN_H >> 1)-75,
 							 (SCREEN_H >> 1)+30)) {
-						get_KEY = -5;
+						get_KEY = key_OK;
 					}
 					
 					is_Touch = true;
@@ -1635,13 +1635,13 @@ public class GM_Canvas extends Canvas implements Runnable {
 				case ST_10_GAME_TIP:
 					// get_KEY is set before the hit test, and that test's result is discarded. Any
 					// tap in this state sends -6.
-					get_KEY = -6;
+					get_KEY = key_LEFT_SOFT;
 					is_Touch(x, 0, 90, y, SCREEN_H - 90, SCREEN_H);
 					is_Touch = true;
 					break;
 				case ST_11_GAME_RUN:
 					// Same as state 10: any tap sends -6.
-					get_KEY = -6;
+					get_KEY = key_LEFT_SOFT;
 					is_Touch(x, 0, 90, y, SCREEN_H - 90, SCREEN_H);
 					is_Touch = true;
 					break;
@@ -1651,7 +1651,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 						// While Success_count is 80 or less, any tap sends -6. The break leaves
 						// the switch at once, so is_Touch is not set on this path.
 						if (Success_count <= 80) {
-							get_KEY = -6;
+							get_KEY = key_LEFT_SOFT;
 							break;
 						} else {
 	
@@ -1665,21 +1665,21 @@ public class GM_Canvas extends Canvas implements Runnable {
 									(SCREEN_H >> 1) + 30,
 									(SCREEN_H >> 1) + 90)) {
 								ClipMenu = 0;
-								get_KEY = -6;
+								get_KEY = key_LEFT_SOFT;
 							} else if (is_Touch(x, (SCREEN_W >> 1) - 60,
 									(SCREEN_W >> 1) + 10,
 									y,
 									(SCREEN_H >> 1) + 30,
 									(SCREEN_H >> 1) + 90)) {
 								ClipMenu = 1;
-								get_KEY = -6;
+								get_KEY = key_LEFT_SOFT;
 							} else if (is_Touch(x, (SCREEN_W >> 1) + 20,
 									(SCREEN_W >> 1) + 70,
 									y,
 									(SCREEN_H >> 1) + 30,
 									(SCREEN_H >> 1) + 90)) {
 								ClipMenu = 2;
-								get_KEY = -6;
+								get_KEY = key_LEFT_SOFT;
 							} else if (is_Touch(x, (SCREEN_W >> 1) + 80,
 									(SCREEN_W >> 1) + 130,
 									y,
@@ -1696,7 +1696,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 					if (SendMessage.is_BBX) {					
 						
 						if (is_Touch(x, SCREEN_W - 100, SCREEN_W, y, 0, 100)) {
-							get_KEY = -7;
+							get_KEY = key_RIGHT_SOFT;
 						}
 						 else if (is_Touch(x, 0, (SCREEN_W >> 1) - 20, y, 100, SCREEN_H)) {
 							if (Role.Role_State != 4) {
@@ -1795,13 +1795,13 @@ public class GM_Canvas extends Canvas implements Runnable {
 							STATE = ST_28_DLB;
 						}
 						else	 if (is_Touch(x,  SCREEN_W-90, SCREEN_W, y,0,90)) {
-							get_KEY = -7;
+							get_KEY = key_RIGHT_SOFT;
 						}else  if (is_Touch(x,  SCREEN_W-40, SCREEN_W, y,SCREEN_H-40,SCREEN_H)) {
-							get_KEY = -6;
+							get_KEY = key_LEFT_SOFT;
 							System.out.println("ddddddddddddeeee");
 						}else  if (is_Touch(x,  0, 50, y,SCREEN_H-50,SCREEN_H)) {
 							// 49 is the MIDP key code for '1' (Canvas.KEY_NUM1).
-							get_KEY = 49;
+							get_KEY = key_1;
 						}
 						else if (is_Touch(x, 0, (SCREEN_W >> 1) - 20, y, 100, SCREEN_H)) {
 							if (Role.Role_State != 4) {
@@ -1894,29 +1894,29 @@ public class GM_Canvas extends Canvas implements Runnable {
 					break;
 				case ST_14_ASK_BACK_TITLE:
 					if (is_Touch(x, 0, 90, y, SCREEN_H - 90, SCREEN_H)) {
-						get_KEY = -6;
+						get_KEY = key_LEFT_SOFT;
 					}else  if (is_Touch(x,  SCREEN_W-90, SCREEN_W, y, SCREEN_H-90, SCREEN_H)) {
-						get_KEY = -7;
+						get_KEY = key_RIGHT_SOFT;
 					}
 					is_Touch = true;
 					break;
 				case ST_15_GAME_PAUSE:
 					if (is_Touch(x,(SCREEN_W >> 1) - 130, (SCREEN_W >> 1) - 50, y, (SCREEN_H >> 1) - 20, (SCREEN_H >> 1) + 50)) {
 						ClipMenu = 0;
-						get_KEY = -6;
+						get_KEY = key_LEFT_SOFT;
 					} else if (is_Touch(x, (SCREEN_W >> 1) - 40, (SCREEN_W >> 1) + 40,y, (SCREEN_H >> 1) - 20, (SCREEN_H >> 1) + 50)) {
 						ClipMenu = 1;
-						get_KEY = -6;
+						get_KEY = key_LEFT_SOFT;
 					} else if (is_Touch(x, (SCREEN_W >> 1) + 50, (SCREEN_W>> 1) + 130,  y, (SCREEN_H >> 1) - 20,(SCREEN_H >> 1) + 50)) {
 						ClipMenu = 2;
-						get_KEY = -6;
+						get_KEY = key_LEFT_SOFT;
 					}
 					
 					is_Touch = true;
 					break;
 				case ST_16_GAME_SUCCESS:
 					if (is_Touch(x, 0, 90, y, SCREEN_H - 90, SCREEN_H)) {
-						get_KEY = -6;
+						get_KEY = key_LEFT_SOFT;
 					}
 					is_Touch = true;
 					break;
@@ -1956,9 +1956,9 @@ public class GM_Canvas extends Canvas implements Runnable {
 					break;
 				case ST_21_GAME_SMS:
 					if (is_Touch(x, 0, 90, y, SCREEN_H - 90, SCREEN_H)) {
-						get_KEY = -6;
+						get_KEY = key_LEFT_SOFT;
 					}else  if (is_Touch(x,  SCREEN_W-90, SCREEN_W, y, SCREEN_H-90, SCREEN_H)) {
-						get_KEY = -7;
+						get_KEY = key_RIGHT_SOFT;
 					}
 					is_Touch = true;
 					break;
@@ -1992,10 +1992,10 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 					} else if (!is_Touch(x, SCREEN_W -60, SCREEN_W, y, (SCREEN_H >> 1) + 20, (SCREEN_H >> 1) + 90)) {
 						if (is_Touch(x, 0, 90, y, SCREEN_H - 90, SCREEN_H)) {
-							get_KEY = -6;
+							get_KEY = key_LEFT_SOFT;
 						} else if (is_Touch(x, SCREEN_W - 90, SCREEN_W, y, SCREEN_H
 								- 90, SCREEN_H)) {
-							get_KEY = -7;
+							get_KEY = key_RIGHT_SOFT;
 						}
 					}
 					is_Touch = true;
@@ -2008,17 +2008,17 @@ public class GM_Canvas extends Canvas implements Runnable {
 					 break;
 				case ST_25_EXIT_URL:
 						if (is_Touch(x, 0, 90, y, SCREEN_H - 90, SCREEN_H)) {
-							get_KEY = -6;
+							get_KEY = key_LEFT_SOFT;
 						}else  if (is_Touch(x,  SCREEN_W-90, SCREEN_W, y, SCREEN_H-90, SCREEN_H)) {
-							get_KEY = -7;
+							get_KEY = key_RIGHT_SOFT;
 						}
 						is_Touch = true;
 						break;
 				case ST_26_PHONE:
 					if (is_Touch(x, 0, 90, y, SCREEN_H - 90, SCREEN_H)) {
-						get_KEY = -6;
+						get_KEY = key_LEFT_SOFT;
 					}else  if (is_Touch(x,  SCREEN_W-90, SCREEN_W, y, SCREEN_H-90, SCREEN_H)) {
-						get_KEY = -7;
+						get_KEY = key_RIGHT_SOFT;
 					}
 					is_Touch = true;
 					break;
@@ -2028,11 +2028,11 @@ public class GM_Canvas extends Canvas implements Runnable {
 					// is_Touch.
 					if (is_Touch(x, 130,270-56,
 							 y,181, 218 )) {
-						get_KEY = -6;
+						get_KEY = key_LEFT_SOFT;
 					}
 					else if (is_Touch(x, 266,347,
 							 y,182, 217 )) {
-						get_KEY = -7;
+						get_KEY = key_RIGHT_SOFT;
 					}
 					break;
 			}
@@ -2126,28 +2126,28 @@ public class GM_Canvas extends Canvas implements Runnable {
 					if (is_TouchWH(x, 35, 205, y, 8, 135) && is_choice_Map) {
 						options = 0;
 						is_choice_Map = false;
-						get_KEY = -5;
+						get_KEY = key_OK;
 					} else if (is_TouchWH(x, 255, 205, y, 8, 135)
 							&& is_choice_Map) {
 						options = 1;
 						is_choice_Map = false;
-						get_KEY = -5;
+						get_KEY = key_OK;
 					} else if (is_TouchWH(x, 35, 205, y, 160, 135)
 							&& is_choice_Map) {
 						options = 2;
 						is_choice_Map = false;
-						get_KEY = -5;
+						get_KEY = key_OK;
 					} else if (is_TouchWH(x, 255, 205, y, 160, 135)
 							&& is_choice_Map) {
 						options = 3;
 						is_choice_Map = false;
-						get_KEY = -5;
+						get_KEY = key_OK;
 					} else if (is_Touch(x, (SCREEN_W >> 1) - 100,
 							(SCREEN_W >> 1) + 100, y, 90, SCREEN_H - 30)
 							&& is_choice_Map) {
 
 						is_choice_Map = false;
-						get_KEY = -5;
+						get_KEY = key_OK;
 					}
 				}
 			}
@@ -2367,7 +2367,7 @@ public class GM_Canvas extends Canvas implements Runnable {
     protected void KeyPreEvent() {
         if (!is_dlb && !is_jhts) {
             if (IS_PAUSE) {
-                if (get_KEY == -5) {
+                if (get_KEY == key_OK) {
                     // Timers are shifted only when PEN_STATE is 12; in any other case -5 just
                     // resumes music and clears IS_PAUSE.
                     if (PEN_STATE == ST_12_PLAYER_START_GAME) {
@@ -2406,9 +2406,9 @@ public class GM_Canvas extends Canvas implements Runnable {
                 // 主菜单
                 case ST_1_TITLE_MENU:
                     switch (get_KEY) {
-                    case -6:
-                    case -5:
-                    case 53:
+                    case key_LEFT_SOFT:
+                    case key_OK:
+                    case key_5:
                         switch (options) {
                         case 0:
                             if (!SendMessage.is_BBX) {
@@ -2485,9 +2485,9 @@ public class GM_Canvas extends Canvas implements Runnable {
                             break;
                         }
                         break;
-                    case -4:
-                    case -2:
-                    case 50:
+                    case key_RIGHT:
+                    case key_DOWN:
+                    case key_2:
                         options++;
                         // The skips run before the wrap, so 6 never stays in options; the confirm
                         // switch has no case 6.
@@ -2511,9 +2511,9 @@ public class GM_Canvas extends Canvas implements Runnable {
                             }
                         }
                         break;
-                    case -3:
-                    case -1:
-                    case 56:
+                    case key_LEFT:
+                    case key_UP:
+                    case key_8:
                         // The remap runs before the decrement: 2 becomes 8 then 7, and 7 becomes 2
                         // then 1. The backward order is therefore the exact reverse of the forward
                         // cycle.
@@ -2545,9 +2545,9 @@ public class GM_Canvas extends Canvas implements Runnable {
                 // 设置
                 case ST_4_SET_MUSIC:
                     switch (get_KEY) {
-                    case -7:
-                    case -5:
-                    case 53:
+                    case key_RIGHT_SOFT:
+                    case key_OK:
+                    case key_5:
                         if (set_vool == 0) {
                             if (IS_MUSIC) {
                                 IS_MUSIC = false;
@@ -2562,7 +2562,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                             IS_WAV = !IS_WAV;
                         }
                         break;
-                    case -6:
+                    case key_LEFT_SOFT:
                         STATE = ST_1_TITLE_MENU;
                         // Back on the main menu, the cursor goes to 1 only when RMS_5 has reached
                         // MessageNum[5] and is_Continue is set; otherwise it goes to 0. The same
@@ -2573,13 +2573,13 @@ public class GM_Canvas extends Canvas implements Runnable {
                             options = 0;
                         }
                         break;
-                    case -2:
+                    case key_DOWN:
                     case 8:
                         // set_vool has two rows, so both direction keys just flip it between 0 and
                         // 1.
                         set_vool = 1 - set_vool;
                         break;
-                    case -1:
+                    case key_UP:
                     case 2:
                         set_vool = 1 - set_vool;
                         break;
@@ -2588,7 +2588,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                     break;
                 // 帮助信息
                 case ST_5_HELP:
-                    if (get_KEY == -6) {
+                    if (get_KEY == key_LEFT_SOFT) {
                         STATE = ST_1_TITLE_MENU;
                         if (SendMessage.RMS_5 >= SendMessage.MessageNum[5] && is_Continue) {
                             options = 1;
@@ -2600,14 +2600,14 @@ public class GM_Canvas extends Canvas implements Runnable {
                         BREAK_COPY_STATE = ST_0_CG;
                         demo = 0;
                         get_KEY = 0;
-                    } else if (get_KEY == -2 || get_KEY == 56) {
+                    } else if (get_KEY == key_DOWN || get_KEY == key_8) {
                         demo -= 10;
-                    } else if (get_KEY == -1 || get_KEY == 50) {
+                    } else if (get_KEY == key_UP || get_KEY == key_2) {
                         demo += 10;
                     }
                     break;
                 case ST_6_ABOUT:
-                    if (get_KEY == -6) {
+                    if (get_KEY == key_LEFT_SOFT) {
                         STATE = ST_1_TITLE_MENU;
                         if (SendMessage.RMS_5 >= SendMessage.MessageNum[5] && is_Continue) {
                             options = 1;
@@ -2616,15 +2616,15 @@ public class GM_Canvas extends Canvas implements Runnable {
                         }
                         demo = 0;
                         get_KEY = 0;
-                    } else if (get_KEY == -2 || get_KEY == 56) {
+                    } else if (get_KEY == key_DOWN || get_KEY == key_8) {
                         demo -= 10;
-                    } else if (get_KEY == -1 || get_KEY == 50) {
+                    } else if (get_KEY == key_UP || get_KEY == key_2) {
                         demo += 10;
                     }
                     break;
                 case ST_7_GUIT_GAME:
                     switch (get_KEY) {
-                    case -7:
+                    case key_RIGHT_SOFT:
                         STATE = ST_1_TITLE_MENU;
                         if (SendMessage.RMS_5 >= SendMessage.MessageNum[5] && is_Continue) {
                             options = 1;
@@ -2633,7 +2633,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                         }
                         System.out.println(STATE);
                         break;
-                    case -6:
+                    case key_LEFT_SOFT:
                         if (SendMessage.is_forceurl) {
                             try {
                                 GM_MIDlet.midlet
@@ -2656,9 +2656,9 @@ public class GM_Canvas extends Canvas implements Runnable {
                 // 选择地图界面
                 case ST_8_CHOICE_GAME_MAP:
                     switch (get_KEY) {
-                    case -7:
-                    case -5:
-                    case 53:
+                    case key_RIGHT_SOFT:
+                    case key_OK:
+                    case key_5:
                         // While is_BBX is clear and is_Continue and is_Data are set, this screen
                         // is a prompt. Confirm goes back to the main menu. -6 wipes progress with
                         // initData, clears both flags, saves when RMS_5 reaches MessageNum[5] and
@@ -2696,7 +2696,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                             }
                         }
                         break;
-                    case -6:
+                    case key_LEFT_SOFT:
                         if (!SendMessage.is_BBX && is_Continue
                                 && SendMessage.is_Data) {
                             initData();
@@ -2714,9 +2714,9 @@ public class GM_Canvas extends Canvas implements Runnable {
                             STATE = ST_1_TITLE_MENU;
                         }
                         break;
-                    case -4:
-                    case -2:
-                    case 50:
+                    case key_RIGHT:
+                    case key_DOWN:
+                    case key_2:
                         if (SendMessage.is_BBX || !is_Continue
                                 || !SendMessage.is_Data) {
                             is_map_KEY = false;
@@ -2730,9 +2730,9 @@ public class GM_Canvas extends Canvas implements Runnable {
                             options = (options == 4) ? 0 : options;
                         }
                         break;
-                    case -3:
-                    case -1:
-                    case 56:
+                    case key_LEFT:
+                    case key_UP:
+                    case key_8:
                         if (SendMessage.is_BBX || !is_Continue
                                 || !SendMessage.is_Data) {
                             is_map_KEY = false;
@@ -2749,23 +2749,23 @@ public class GM_Canvas extends Canvas implements Runnable {
                 // 关卡选择
                 case ST_9_CHOICE_GAME_SCENE:
                     switch (get_KEY) {
-                    case -7:
-                    case -2:
-                    case 56:
+                    case key_RIGHT_SOFT:
+                    case key_DOWN:
+                    case key_8:
                         // Rows run 0 to 2, and any row change returns to level 1.
                         options += 1;
                         options = (options == 3) ? 0 : options;
                         LevelsDigitalNum = 1; // 回归停留在这一关
                         break;
-                    case -6:
+                    case key_LEFT_SOFT:
                         count_map = Img_MapFloor.getHeight();
                         options = 0;
                         copy_map_options = options;
                         STATE = ST_8_CHOICE_GAME_MAP;
                         SendMessage.is_Data=false;
                         break;
-                    case -5:
-                    case 53:
+                    case key_OK:
+                    case key_5:
                         // boolean_lock is [map][row][level - 1], with LevelsDigitalNum counted
                         // from 1. With is_siwan set and RMS_0 at 0, is_jhts is raised instead of
                         // starting the level, and key handling stops while it stays set.
@@ -2780,22 +2780,22 @@ public class GM_Canvas extends Canvas implements Runnable {
                             STATE = ST_19_GAME_LOADING;
                         }
                         break;
-                    case -4:
-                    case 54:
+                    case key_RIGHT:
+                    case key_6:
                         LevelsDigitalNum += 1;
                         // LevelsDigitalNum runs 1 to scene_bg.length and wraps both ways, e.g.
                         // with length 4 going from 4 to 1.
                         LevelsDigitalNum = (LevelsDigitalNum == scene_bg.length + 1) ? 1
                                 : LevelsDigitalNum;
                         break;
-                    case -3:
-                    case 52:
+                    case key_LEFT:
+                    case key_4:
                         LevelsDigitalNum -= 1;
                         LevelsDigitalNum = (LevelsDigitalNum == 0) ? scene_bg.length
                                 : LevelsDigitalNum;
                         break;
-                    case -1:
-                    case 50:
+                    case key_UP:
+                    case key_2:
                         options -= 1;
                         options = (options == -1) ? 2 : options;
                         LevelsDigitalNum = 1; // 回归停留在这一关
@@ -2806,7 +2806,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                     break;
                 case ST_10_GAME_TIP:
                     switch (get_KEY) {
-                    case -7:
+                    case key_RIGHT_SOFT:
                         if (!is_Success) {
                             if (!SendMessage.is_BBX) {
                                 moveLine = 0;
@@ -2817,9 +2817,9 @@ public class GM_Canvas extends Canvas implements Runnable {
                             }
                         }
                         break;
-                    case -6:
-                    case -5:
-                    case 53:
+                    case key_LEFT_SOFT:
+                    case key_OK:
+                    case key_5:
                         STATE = ST_11_GAME_RUN;
                         break;
                     }
@@ -2827,7 +2827,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                     break;
                 case ST_11_GAME_RUN:
                     switch (get_KEY) {
-                    case -7:
+                    case key_RIGHT_SOFT:
                         if (!is_Success) {
                             if (!SendMessage.is_BBX) {
                                 moveLine = 0;
@@ -2836,9 +2836,9 @@ public class GM_Canvas extends Canvas implements Runnable {
                             }
                         }
                         break;
-                    case -6:
-                    case -5:
-                    case 53:
+                    case key_LEFT_SOFT:
+                    case key_OK:
+                    case key_5:
                         // Both clocks start on this press; resuming from any pause later shifts
                         // Game_timer forward.
                         Game_timer = System.currentTimeMillis(); // 记录游戏开始的时间
@@ -2854,7 +2854,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                 // 游戏中的操作切换
                 case ST_12_PLAYER_START_GAME:
                     switch (get_KEY) {
-                    case -7:
+                    case key_RIGHT_SOFT:
                         // Without is_BBX, -7 opens the shop (22) and saves this state for its
                         // exit. With is_BBX, the same key opens in-game menu 15, as -6 does
                         // without is_BBX.
@@ -2871,7 +2871,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                             }
                         }
                         break;
-                    case -6:
+                    case key_LEFT_SOFT:
                         if (!is_Success) {
                             if (!SendMessage.is_BBX) {
                                 System.out.println(Role_Auto_num);
@@ -3001,8 +3001,8 @@ public class GM_Canvas extends Canvas implements Runnable {
                             }
                         }
                         break;
-                    case -5:
-                    case 53:
+                    case key_OK:
+                    case key_5:
                         // While is_Step_UP2 is clear this key drives the role. The scoring and
                         // result menu below are reached only when it is set; the -1/50 keys have
                         // only the role part.
@@ -3162,8 +3162,8 @@ public class GM_Canvas extends Canvas implements Runnable {
                             }
                         }
                         break;
-                    case -4:
-                    case 54:
+                    case key_RIGHT:
+                    case key_6:
                         // Running needs level run_tip2 open in at least one row, Role_State other
                         // than 4, and no finished level. After success the same key steps ClipMenu
                         // through 0 to 3 instead.
@@ -3180,15 +3180,15 @@ public class GM_Canvas extends Canvas implements Runnable {
                             ClipMenu = (ClipMenu == 4) ? 0 : ClipMenu;
                         }
                         break;
-                    case -3:
+                    case key_LEFT:
                         if (is_Success && Success_count > 80) {
                             ClipMenu -= 1;
                             ClipMenu = (ClipMenu == -1) ? 3 : ClipMenu;
                         }
                         break;
 
-                    case -1:
-                    case 50:
+                    case key_UP:
+                    case key_2:
                         if (!is_Step_UP2) {
                             switch (Role.Role_State) {
                             case 1:
@@ -3246,7 +3246,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                             }
                         }
                         break;
-                    case 49:
+                    case key_1:
                         // Needs RMS_2 of at least 1, an unfinished level, Role_State neither 0 nor
                         // 3, and is_copy_Behind.
                         if (SendMessage.RMS_2 >= 1) {
@@ -3269,14 +3269,14 @@ public class GM_Canvas extends Canvas implements Runnable {
                     break;
                 case ST_14_ASK_BACK_TITLE:
                     switch (get_KEY) {
-                    case -7:
+                    case key_RIGHT_SOFT:
                         // -7 returns to whatever state was saved in BREAK_COPY_STATE before coming
                         // here.
                         STATE = BREAK_COPY_STATE;
                         break;
-                    case -6:
-                    case -5:
-                    case 53:
+                    case key_LEFT_SOFT:
+                    case key_OK:
+                    case key_5:
                         STATE = ST_24_GAME_LOADING_MENU;
                         break;
                     }
@@ -3285,9 +3285,9 @@ public class GM_Canvas extends Canvas implements Runnable {
                 // 游戏中返回菜单
                 case ST_15_GAME_PAUSE:
                     switch (get_KEY) {
-                    case -6:
-                    case -5:
-                    case 53:
+                    case key_LEFT_SOFT:
+                    case key_OK:
+                    case key_5:
                         switch (ClipMenu) {
                         case 0:
                             Role_Life_timer = System.currentTimeMillis()
@@ -3333,16 +3333,16 @@ public class GM_Canvas extends Canvas implements Runnable {
                         }
                         break;
 
-                    case -4:
-                    case 54:
+                    case key_RIGHT:
+                    case key_6:
                         // This menu has three items, 0 to 2, where the result menu has four.
                         ClipMenu += 1;
                         ClipMenu = (ClipMenu == 3) ? 0 : ClipMenu;
 
                         break;
 
-                    case -3:
-                    case 52:
+                    case key_LEFT:
+                    case key_4:
                         ClipMenu -= 1;
                         ClipMenu = (ClipMenu == -1) ? 2 : ClipMenu;
                         break;
@@ -3352,9 +3352,9 @@ public class GM_Canvas extends Canvas implements Runnable {
 
                 case ST_16_GAME_SUCCESS:
                     switch (get_KEY) {
-                    case -6:
-                    case -5:
-                    case 53:
+                    case key_LEFT_SOFT:
+                    case key_OK:
+                    case key_5:
                         // With isBackMap the player lands on map select with the cursor on the map
                         // just played; otherwise on state 24.
                         if (isBackMap) {
@@ -3373,9 +3373,9 @@ public class GM_Canvas extends Canvas implements Runnable {
                     break;
                 case ST_18_GAME_FAIL:
                     switch (get_KEY) {
-                    case -6:
-                    case -5:
-                    case 53:
+                    case key_LEFT_SOFT:
+                    case key_OK:
+                    case key_5:
                         System.out.println("state 22");
                         STATE = ST_24_GAME_LOADING_MENU;
                         break;
@@ -3387,13 +3387,13 @@ public class GM_Canvas extends Canvas implements Runnable {
                     break;
                 case ST_20_GAME_MENU:
                     switch (get_KEY) {
-                    case -7:
+                    case key_RIGHT_SOFT:
                         menu = 0;
                         STATE = COPY_STATE;
                         break;
-                    case -6:
-                    case -5:
-                    case 53:
+                    case key_LEFT_SOFT:
+                    case key_OK:
+                    case key_5:
                         BREAK_COPY_STATE = STATE;
                         // copy_options keeps the cursor from before, since options is overwritten
                         // for help and settings.
@@ -3413,17 +3413,17 @@ public class GM_Canvas extends Canvas implements Runnable {
                             options = 4;
                         }
                         break;
-                    case -4:
-                    case -2:
-                    case 50:
+                    case key_RIGHT:
+                    case key_DOWN:
+                    case key_2:
                         menu++;
                         // Items wrap 0 to 3: 0 reopens COPY_STATE, 1 help, 2 settings and 3 state
                         // 14.
                         menu = (menu > 3) ? 0 : menu;
                         break;
-                    case -3:
-                    case -1:
-                    case 56:
+                    case key_LEFT:
+                    case key_UP:
+                    case key_8:
                         menu--;
                         menu = (menu < 0) ? 3 : menu;
                         break;
@@ -3432,7 +3432,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                     break;
                 case ST_21_GAME_SMS:
                     switch (get_KEY) {
-                    case -7:
+                    case key_RIGHT_SOFT:
                         // Cancel is ignored while a send is pending or IS_UP is 2. Otherwise
                         // is_prop picks between returning to Copy_State and openBuyFail, and every
                         // purchase flag is reset.
@@ -3451,9 +3451,9 @@ public class GM_Canvas extends Canvas implements Runnable {
                         }
                         get_KEY = 0;
                         break;
-                    case -6:
-                    case -5:
-                    case 53:
+                    case key_LEFT_SOFT:
+                    case key_OK:
+                    case key_5:
                         SendMessage.demo = 0;
                         // With IS_UP 2 both branches return to Copy_State; is_prop only decides
                         // whether moveLine is reset. IS_UP 1 is set back to 0 before sending. The
@@ -3480,16 +3480,16 @@ public class GM_Canvas extends Canvas implements Runnable {
                         }
                         get_KEY = 0;
                         break;
-                    case -4:
-                    case -2:
-                    case 50:
+                    case key_RIGHT:
+                    case key_DOWN:
+                    case key_2:
                         // The scroll keys here leave get_KEY as it is; only -7 and the confirm
                         // keys clear it.
                         SendMessage.demo += 3;
                         break;
-                    case -3:
-                    case -1:
-                    case 56:
+                    case key_LEFT:
+                    case key_UP:
+                    case key_8:
                         SendMessage.demo -= 3;
                         break;
                     }
@@ -3497,7 +3497,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                 // 商城
                 case ST_22_GAME_PROP:
                     switch (get_KEY) {
-                    case -7:
+                    case key_RIGHT_SOFT:
                         // When the shop was opened with is_fm, -7 goes back to the main menu
                         // without touching any game timer.
                         if (is_fm) {
@@ -3534,9 +3534,9 @@ public class GM_Canvas extends Canvas implements Runnable {
                         RIGHT_ID = false;
                         LEFT_ID = false;
                         break;
-                    case -6:
-                    case -5:
-                    case 53:
+                    case key_LEFT_SOFT:
+                    case key_OK:
+                    case key_5:
 
                         // goToBuy is called for prop 0, 1 and 3 always. It is called for 2 only
                         // while RMS_3 is below MessageNum[3], and for 4 only while RMS_5 is below
@@ -3554,9 +3554,9 @@ public class GM_Canvas extends Canvas implements Runnable {
 
                         break;
 
-                    case -4:
-                    case -2:
-                    case 50:
+                    case key_RIGHT:
+                    case key_DOWN:
+                    case key_2:
                         show = 0;
                         // prop stays in 0 to 4 without wrapping. Str_Pro is read at prop + 1, so
                         // entries 1 to 5 are used. The text is rewrapped at SCREEN_W - 40 on every
@@ -3573,9 +3573,9 @@ public class GM_Canvas extends Canvas implements Runnable {
 
                         break;
 
-                    case -3:
-                    case -1:
-                    case 56:
+                    case key_LEFT:
+                    case key_UP:
+                    case key_8:
                         show = 0;
                         SendMessage.prop = ((SendMessage.prop - 1) < 0) ? 0
                                 : SendMessage.prop - 1;
@@ -3590,9 +3590,9 @@ public class GM_Canvas extends Canvas implements Runnable {
                     get_KEY = 0;
                     break;
                 case ST_25_EXIT_URL:
-                    if (get_KEY == -7) {
+                    if (get_KEY == key_RIGHT_SOFT) {
                         is_break = true;
-                    } else if (get_KEY == -6) {
+                    } else if (get_KEY == key_LEFT_SOFT) {
                         // A failed platformRequest is only printed; is_break is set either way.
                         try {
                             GM_MIDlet.midlet
@@ -3605,7 +3605,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                     get_KEY = 0;
                     break;
                 case ST_26_PHONE:
-                    if (get_KEY == -7) {
+                    if (get_KEY == key_RIGHT_SOFT) {
                         // -7 returns to PEN_STATE and restarts music when IS_MUSIC is on.
                         STATE = PEN_STATE;
                         if (IS_MUSIC) {
@@ -3616,7 +3616,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                     break;
                 // 原地复活或进入商城
                 case ST_27_IF:
-                    if (get_KEY == -6) {
+                    if (get_KEY == key_LEFT_SOFT) {
                         if(IF_STATE==0){
                             // backlife is 1 after a revive and 100 on the other paths. RMS_4 is
                             // spent and saved only without is_BBX, but the revive happens either
@@ -3644,7 +3644,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                             BREAK_COPY_STATE=STATE;
                             STATE = ST_22_GAME_PROP;
                         }
-                    }else if (get_KEY == -7) {
+                    }else if (get_KEY == key_RIGHT_SOFT) {
                         backlife=100;
                         STATE = ST_12_PLAYER_START_GAME;
                     }
