@@ -1281,7 +1281,7 @@ public class GM_Canvas extends Canvas implements Runnable {
     public void DataLoad1() {
         byte[] b = new byte[4];
         for (int i = 0; i < 4; i++) {
-            b[i] = (byte) 0;
+            b[i] = 0;
         }
         try {
             rs = RecordStore.openRecordStore("XJKP", false);
@@ -1304,7 +1304,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                 for (int j = 0; j < copy_end_Num.length; j++) {
                     for (int ii = 0; ii < copy_end_Num[j].length; ii++) { 
                         for (int i = 0; i < copy_end_Num[j][ii].length; i++) { 
-                        	copy_end_Num[j][ii][i]=(int) dis.readInt();
+                        	copy_end_Num[j][ii][i]=dis.readInt();
                         }
                     }
                 }
@@ -1387,9 +1387,7 @@ public class GM_Canvas extends Canvas implements Runnable {
      */
     int CHANGE_KEY(int keyCode) {
         // Key codes pass through unchanged.
-        int result = keyCode;
-
-        return result;
+        return keyCode;
     }
 
     /*** 控制 ***/
@@ -5031,7 +5029,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 			// in.
 			g.drawImage(Img_Role_Dead, Img_Life.getWidth() + 70
 					+ (Img_Progress.getWidth() - 20)
-					* ((int) copy_Last1 - 10) / (int) e_Map.tileWSize + 15, 0,
+					* (copy_Last1 - 10) / e_Map.tileWSize + 15, 0,
 					g.TOP | g.LEFT);
 
 		}
@@ -5153,12 +5151,12 @@ public class GM_Canvas extends Canvas implements Runnable {
 		g
 				.drawImage(
 						Img_Roost,
-						((int) e_Map.tileWSize - 6)
-								* (int) e_Map.tileW
+						(e_Map.tileWSize - 6)
+								* e_Map.tileW
 								+ Map.Map_S_X
 								- (Img_Roost.getWidth() >> 1) - 7,
-						Map.Map_S_Y + (tile_H[(int) e_Map.tileWSize - 6] - 1)
-								* (int) e_Map.tileH - 5, g.TOP | g.LEFT);
+						Map.Map_S_Y + (tile_H[e_Map.tileWSize - 6] - 1)
+								* e_Map.tileH - 5, g.TOP | g.LEFT);
 
 		/** ################画阴影############################# */
 
@@ -5179,10 +5177,10 @@ public class GM_Canvas extends Canvas implements Runnable {
 						/ e_Map.tileW;
 				// Used as the offset for Map_ID1 values 2 and 5. It is 4 when MapImg is 1 or 2,
 				// otherwise 2.
-				int sh = (short) 2;
+				int sh = 2;
 				if (e_Map.MapImg == 1
 						|| e_Map.MapImg == 2) {
-					sh = (short) 4;
+					sh = 4;
 				}
 				// Values of Map_ID1 outside -1..5 leave shadow_Y at whatever value an earlier
 				// frame set.
@@ -5279,7 +5277,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 		} else {
 			/** 画胜利 */
-			drawSuccess(g, ((int) e_Map.tileWSize - 6) * (int) e_Map.tileW
+			drawSuccess(g, (e_Map.tileWSize - 6) * e_Map.tileW
 					+ Map.Map_S_X - (Img_Roost.getWidth() >> 1) + 22,
 					Role.Role_S_Y);
 		}
@@ -6219,7 +6217,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 					
 					// Time is passed as total seconds: minutes * 60 + seconds.
 					end_Num = calculation(Role.Role_UP_Count
-									, (int) (Game_E_M_timer * 0x3C + Game_E_S_timer)
+									, (int) (Game_E_M_timer * 60 + Game_E_S_timer)
 									, Role.Role_Life
 									, Role.Role_PROP0
 									, Role.Role_PROP1
@@ -6256,7 +6254,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 						(Img_Statistics.getWidth() >> 1) + 30
 									, (SCREEN_H - Img_Statistics.getHeight() >> 1) + 10);
 					drawScoreNumber(g, Img_Integral, calculation(Role.Role_UP_Count
-											, (int) (Game_E_M_timer * 0x3C + Game_E_S_timer)
+											, (int) (Game_E_M_timer * 60 + Game_E_S_timer)
 											, Role.Role_Life
 											, Role.Role_PROP0
 											, Role.Role_PROP1
@@ -10663,9 +10661,9 @@ void get_Diffcult(int x) {
 					&& ((y + modY + mod[mIndex + 3]) >= 0)
 					&& (x + modX) < 480
 					&& (y + modY) < 320) {
-				drawSprite(g, a.images[mod[mIndex + 4]], (short) mod[mIndex],
-						(short) mod[mIndex + 1], (short) mod[mIndex + 2],
-						(short) mod[mIndex + 3], x + modX, y + modY, tranType,
+				drawSprite(g, a.images[mod[mIndex + 4]], mod[mIndex],
+						mod[mIndex + 1], mod[mIndex + 2],
+						mod[mIndex + 3], x + modX, y + modY, tranType,
 						anchor);
 			}
 		}
