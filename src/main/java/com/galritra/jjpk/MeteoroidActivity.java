@@ -63,7 +63,7 @@ import org.meteoroid.util.AndroidActivityProxy;
 import org.meteoroid.util.PlatformRequestListener;
 
 /**
- * The guy Activity of the Meteoroid. It loads properties from AndroidManifest.
+ * The main Activity of the Meteoroid. It loads properties from AndroidManifest.
  * It will initiate the Java Application Management System, which makes the
  * Midlet run.
  * 
@@ -203,8 +203,7 @@ public class MeteoroidActivity extends Activity implements
 		builder.setPositiveButton(R.string.exit_ok,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						// -1 is DialogInterface.BUTTON_POSITIVE.
-						if (which == -1)// 点击是按钮
+						if (which == DialogInterface.BUTTON_POSITIVE)// 点击是按钮
 						{
 							safeExit();
 
@@ -219,7 +218,7 @@ public class MeteoroidActivity extends Activity implements
 	 */
 	public static boolean IsHaveInternet() {
 		// Stays false when there is no active network or when any lookup throws.
-		boolean z = false;
+		boolean connected = false;
 		try {
 			ConnectivityManager manger = (ConnectivityManager) instance
 					.getApplicationContext().getSystemService(
@@ -227,14 +226,14 @@ public class MeteoroidActivity extends Activity implements
 			NetworkInfo info = manger.getActiveNetworkInfo();
 			if (info != null) {
 				if (info.isConnected()) {
-					z = true;
+					connected = true;
 				} else {
-					z = false;
+					connected = false;
 				}
 			}
 		} catch (Exception e) {
 		}
-		return z;
+		return connected;
 	}
 
 	public void displayBriefMemory() {
@@ -629,7 +628,7 @@ public class MeteoroidActivity extends Activity implements
 		builder.setPositiveButton(R.string.exit_ok,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						if (which == -1)// 点击是按钮
+						if (which == DialogInterface.BUTTON_POSITIVE)// 点击是按钮
 						{
 							// The MIDlet is told it is destroyed before the devices and features
 							// are torn down in safeExit.
@@ -812,7 +811,7 @@ public class MeteoroidActivity extends Activity implements
 		builder.setIcon(R.drawable.icon);
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				if (which == -1) {
+				if (which == DialogInterface.BUTTON_POSITIVE) {
 					dialog.dismiss();
 					isShownExit = false;
 				}
